@@ -1,0 +1,7 @@
+package com.hg.casinocrime.conf;
+
+/**
+ * Declares no constants or methods.
+ */
+public interface Animation {
+}
