@@ -1324,19 +1324,19 @@ public class HG extends MIDlet {
     @Override
     public boolean onCreateOptionsMenu(Activity activity, Menu menu)
 	{
-		return false;
+		return Settings.onCreateOptionsMenu(activity, menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(Activity activity, MenuItem item)
 	{
-		return false;
+		return Settings.onOptionsItemSelected(activity, item);
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Activity activity, Menu menu)
 	{
-		return false;
+		return Settings.onPrepareOptionsMenu(activity, menu);
 	}
 
 	private static class LoadingThread extends Thread {
