@@ -1284,33 +1284,33 @@ public class BaseMenuActivity extends AppCompatActivity {
 
                     objData.add(view);
 
-                    // Area n is shown only when areasPlayed is at least n. With areasPlayed 3,
-                    // areas 1 to 3 are visible and 4 to 6 are GONE. Area 1 is always visible.
-                    if (SaveGame.areasPlayed <= 5) {
+                    // Area n is shown only when its bit n-1 is set in areasPlayed. With areasPlayed 3,
+                    // areas 1 and 2 are visible and 3 to 6 are GONE. Area 1 is always visible.
+                    if ((SaveGame.areasPlayed & (1 << 5)) == 0) {
                         findViewById(R.id.area_06).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.area_06).setVisibility(View.VISIBLE);
                     }
 
-                    if (SaveGame.areasPlayed <= 4) {
+                    if ((SaveGame.areasPlayed & (1 << 4)) == 0) {
                         findViewById(R.id.area_05).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.area_05).setVisibility(View.VISIBLE);
                     }
 
-                    if (SaveGame.areasPlayed <= 3) {
+                    if ((SaveGame.areasPlayed & (1 << 3)) == 0) {
                         findViewById(R.id.area_04).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.area_04).setVisibility(View.VISIBLE);
                     }
 
-                    if (SaveGame.areasPlayed <= 2) {
+                    if ((SaveGame.areasPlayed & (1 << 2)) == 0) {
                         findViewById(R.id.area_03).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.area_03).setVisibility(View.VISIBLE);
                     }
 
-                    if (SaveGame.areasPlayed <= 1) {
+                    if ((SaveGame.areasPlayed & (1 << 1)) == 0) {
                         findViewById(R.id.area_02).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.area_02).setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class StartGameTest {
         MenuScreen s = MenuScreen.await(MenuActivity.class, eMenuStates.MENU_MAIN);
 
         // start game -> campaign -> tutorial question
-        SaveGame.areasPlayed = 3;
+        SaveGame.areasPlayed = 7; // areas 1 to 3 played, one bit each
         SaveGame.saveGameStatus = 0;
         s.open(s.button(R.id.main_menu_scroller, R.string.T_MENU_START), eMenuStates.MENU_START_GAME);
         s.assertShown(R.id.start_menu_scroller);

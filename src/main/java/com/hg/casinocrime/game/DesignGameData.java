@@ -58,17 +58,18 @@ public class DesignGameData {
      * customers, services, jackpot), 12 text shown when the area is finished.
      */
     public static int[][] areaData = {
-        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_01_02},
-        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_02_02},
-        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_03_02},
-        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_04_02},
-        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_05_02},
-        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_06_02},
+        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_01_14},
+        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_02_10},
+        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_03_14},
+        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_04_10},
+        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_05_10},
+        {16, 14, 2, 3000, 50, 300, 50, 0, 100, 100, 100, 100, Texts.LEVELBRIEFING_06_10},
     };
 
     /**
      * Per area and level: goals 0..23 (-1 = unused; 0 money, 1 reputation, 18 buy task, 23 day
-     * limit, ...), 24 briefing text, 25 jackpot hold duration, 26 research items available.
+     * limit, ...), 24 briefing text, 25 jackpot hold duration, 26 research items available. The
+     * first level of the second area has to be done within 10 days.
      */
     public static int[][][] levelData = {
         {
@@ -76,7 +77,7 @@ public class DesignGameData {
             {N, 100, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, Texts.LEVELBRIEFING_01_02, 500, 6},
         },
         {
-            {4000, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, Texts.LEVELBRIEFING_02_01, 500, 6},
+            {4000, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, 10, Texts.LEVELBRIEFING_02_01, 500, 6},
             {N, 100, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, N, Texts.LEVELBRIEFING_02_02, 500, 6},
         },
         {
@@ -132,12 +133,12 @@ public class DesignGameData {
 
     /**
      * Per kind: roulette, blackjack, cheat and research skill, daily wage, hiring price, looks,
-     * name text, and -1 when the employee may be fired.
+     * name text, and -1 when the employee may be fired, else the text that refuses it (campaign).
      */
     public static int[][] employeeKinds = {
         {50, 30, 20, 40, 20, 100, 260, Texts.EMPLOYEE_NAME_01, -1},
         {30, 50, 20, 40, 20, 100, 523, Texts.EMPLOYEE_NAME_02, -1},
-        {40, 40, 40, 60, 30, 150, 1040, Texts.EMPLOYEE_NAME_03, -1},
+        {40, 40, 40, 60, 30, 150, 1040, Texts.EMPLOYEE_NAME_03, Texts.EMPLOYEE_CANT_FIRE},
     };
 
     /** Per area and level: the employee kinds that can be called. */
@@ -153,27 +154,28 @@ public class DesignGameData {
     /**
      * Per area and level: random spawn delay at low and high reputation (0 = employees come only
      * through the phone), the two reputation bounds, the employee cap and the reputation needed.
+     * The first level's cap is below the number of kinds, so the phone can refuse one more.
      */
     public static short[][][] employeeSpawnFrequencyInLevel = {
-        {{0, 0, 0, 1, 3, 0}, {0, 0, 0, 1, 3, 0}},
-        {{0, 0, 0, 1, 3, 0}, {0, 0, 0, 1, 3, 0}},
-        {{0, 0, 0, 1, 3, 0}, {0, 0, 0, 1, 3, 0}},
-        {{0, 0, 0, 1, 3, 0}, {0, 0, 0, 1, 3, 0}},
-        {{0, 0, 0, 1, 3, 0}, {0, 0, 0, 1, 3, 0}},
-        {{0, 0, 0, 1, 3, 0}, {0, 0, 0, 1, 3, 0}},
+        {{0, 0, 0, 1, 2, 0}, {0, 0, 0, 1, 3, 0}},
+        {{0, 0, 0, 1, 2, 0}, {0, 0, 0, 1, 3, 0}},
+        {{0, 0, 0, 1, 2, 0}, {0, 0, 0, 1, 3, 0}},
+        {{0, 0, 0, 1, 2, 0}, {0, 0, 0, 1, 3, 0}},
+        {{0, 0, 0, 1, 2, 0}, {0, 0, 0, 1, 3, 0}},
+        {{0, 0, 0, 1, 2, 0}, {0, 0, 0, 1, 3, 0}},
     };
 
     /**
      * Per item: research time, name text, image (68 roulette, 71 blackjack) and frame, cheat type
      * (0 roulette, 1 blackjack), cheat effect, cash bonus, time bonus, prerequisite item (-1 =
-     * none), text shown when researched.
+     * none), text shown when researched. A cheat item needs the cash item of its game first.
      */
     public static int[][] cheatResearchList = {
         {10, Texts.RESEARCH_ROULETTE_CASH_1, 68, 0, 0, 0, 5, 0, -1, Texts.RESEARCH_RESEARCHED_CASH},
-        {10, Texts.RESEARCH_ROULETTE_CHEAT_1, 68, 1, 0, 10, 0, 0, -1, Texts.RESEARCH_RESEARCHED_CHEAT},
+        {10, Texts.RESEARCH_ROULETTE_CHEAT_1, 68, 1, 0, 10, 0, 0, 0, Texts.RESEARCH_RESEARCHED_CHEAT},
         {10, Texts.RESEARCH_ROULETTE_TIME_1, 68, 2, 0, 0, 0, 2, -1, Texts.RESEARCH_RESEARCHED_TIME},
         {10, Texts.RESEARCH_BLACKJACK_CASH_1, 71, 0, 1, 0, 5, 0, -1, Texts.RESEARCH_RESEARCHED_CASH},
-        {10, Texts.RESEARCH_BLACKJACK_CHEAT_1, 71, 1, 1, 10, 0, 0, -1, Texts.RESEARCH_RESEARCHED_CHEAT},
+        {10, Texts.RESEARCH_BLACKJACK_CHEAT_1, 71, 1, 1, 10, 0, 0, 3, Texts.RESEARCH_RESEARCHED_CHEAT},
         {10, Texts.RESEARCH_BLACKJACK_TIME_1, 71, 2, 1, 0, 0, 2, -1, Texts.RESEARCH_RESEARCHED_TIME},
     };
 

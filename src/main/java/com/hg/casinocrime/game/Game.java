@@ -3097,8 +3097,8 @@ public final class Game
 							Pointer.pointerMovingModeDrag = false;
 						}
 
-						selectorX = sFX;
-						selectorY = sFY;
+						selectorFieldX = sFX;
+						selectorFieldY = sFY;
 					}
 				}
 			}

@@ -3367,14 +3367,14 @@ public class GameData
 		} else if (Game.globalInfoModeKind == 13) {
 			// remove all customers of the minigame
 			for (int i = 0; i < Minigames.minigameCustomersAmmount; i++) {
-				AIControl.finishFailedRoulette(Minigames.minigameCustomers[i], Minigames.minigameUsedObject, -101, 0, Minigames.minigameCustomersAmmount);
+				AIControl.finishFailedBlackjack(Minigames.minigameCustomers[i], Minigames.minigameUsedObject, -101, 0, Minigames.minigameCustomersAmmount);
 			}
 			Game.minigameBlackjackMode = false;
 			Game.globalInfoBoxDirection = 1;
 		} else if (Game.globalInfoModeKind == 14) {
 			// remove all customers of the minigame
 			for (int i = 0; i < Minigames.minigameCustomersAmmount; i++) {
-				AIControl.finishFailedBlackjack(Minigames.minigameCustomers[i], Minigames.minigameUsedObject, -101, 0, Minigames.minigameCustomersAmmount);
+				AIControl.finishFailedRoulette(Minigames.minigameCustomers[i], Minigames.minigameUsedObject, -101, 0, Minigames.minigameCustomersAmmount);
 			}
 			Game.minigameRouletteMode = false;
 			Game.globalInfoBoxDirection = 1;
