@@ -126,6 +126,11 @@ public final class GameDriver {
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return save(bitmap, name);
+    }
+
+    /** Writes the bitmap to target/screens/<name>.png and returns it. */
+    public static Bitmap save(Bitmap bitmap, String name) {
         File dir = new File("target/screens");
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

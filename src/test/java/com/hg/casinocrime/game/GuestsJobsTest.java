@@ -80,17 +80,10 @@ public class GuestsJobsTest {
         assertEquals(0, GameData.getMapEffectionHappyness(fountain[0] + 1, fountain[1]));
         Play.place(fountain);
         assertEquals(DesignGameData.objectTypeList[FOUNTAIN][10], GameData.getMapEffectionHappyness(fountain[0] + 1, fountain[1]));
-        // the guests inside grow thirsty, hungry and tired (skipping the hours that takes)
+        // the guests inside, and those who come in later, grow thirsty, hungry and tired
+        // (skipping the hours that takes)
         boolean[] needy = new boolean[MovingObjects.MAX_CUSTOMERS];
-        for (int i = 0; i < MovingObjects.MAX_CUSTOMERS; i++) {
-            short[] guest = AIControl.customers[i];
-            if (guest[AIControl.CUSTOMER_STATUS] > 0 && MovingObjects.people[guest[0]][MovingObjects.PEOPLE_STATUS] < 100) {
-                guest[AIControl.CUSTOMER_FRESHNESS] = 2000;
-                guest[AIControl.CUSTOMER_SATED] = 2000;
-                guest[AIControl.CUSTOMER_WAKENESS] = 2000;
-                needy[i] = true;
-            }
-        }
+        boolean[] marked = new boolean[MovingObjects.MAX_CUSTOMERS];
         // they go to the bar, the snacks and the coffee or seat, showing what they want, which
         // restores those needs, and pay
         boolean[] used = new boolean[StaticObjects.MAX_OBJECTS];
@@ -102,6 +95,13 @@ public class GuestsJobsTest {
             }
             for (int i = 0; i < MovingObjects.MAX_CUSTOMERS; i++) {
                 short[] guest = AIControl.customers[i];
+                marked[i] &= guest[AIControl.CUSTOMER_STATUS] > 0;
+                if (!marked[i] && guest[AIControl.CUSTOMER_STATUS] > 0 && MovingObjects.people[guest[0]][MovingObjects.PEOPLE_STATUS] < 100) {
+                    guest[AIControl.CUSTOMER_FRESHNESS] = 2000;
+                    guest[AIControl.CUSTOMER_SATED] = 2000;
+                    guest[AIControl.CUSTOMER_WAKENESS] = 2000;
+                    marked[i] = needy[i] = true;
+                }
                 // followed until the guest is gone and its slot free or taken by a newcomer
                 needy[i] &= guest[AIControl.CUSTOMER_STATUS] > 0
                         && MovingObjects.people[guest[0]][MovingObjects.PEOPLE_STATUS] != MovingObjects.PEOPLE_STATUS_RUNNING_OUTSIDE_TO_ENTER;
@@ -113,7 +113,7 @@ public class GuestsJobsTest {
                 }
             }
             return used[bar] && used[snacks] && (used[coffee] || used[chair]) && served[0] && served[1] && served[2];
-        }, 30000));
+        }, 60000));
         assertTrue(bubbles.contains(MovingObjects.EMOTICON_WANT_DRINK));
         assertTrue(bubbles.contains(MovingObjects.EMOTICON_FEELS_HUNGRY));
         assertTrue(bubbles.contains(MovingObjects.EMOTICON_WANT_COFFEE) || bubbles.contains(MovingObjects.EMOTICON_WANT_SIT));

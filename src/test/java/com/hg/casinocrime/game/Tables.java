@@ -12,10 +12,6 @@ import com.hg.casinocrime.HG;
 import com.hg.casinocrime.util.Gfx;
 import com.hg.j2me.lcdui.Graphics;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -126,13 +122,6 @@ final class Tables {
         Graphics g = new Graphics();
         g.setCanvas(new android.graphics.Canvas(bitmap));
         HG.paintScreen(g);
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        return bitmap;
+        return GameDriver.save(bitmap, name);
     }
 }
