@@ -28,14 +28,7 @@ public class FreeGameTest {
 
     @Test
     public void everyUnlockedAreaStartsAFreeGameAndTheSavedOneContinues() {
-        Play.startToMainMenu();
-        Play.click(MenuActivity.class, R.string.T_MENU_START, () -> Play.shown(MenuActivity.class, R.string.T_MENU_NO));
-        Play.click(MenuActivity.class, R.string.T_MENU_NO, () -> MovingObjects.people != null);
-        Play.awaitNewGame(null);
-        Play.acceptBox();
-        Play.finishCharacterCreation();
-        Play.acceptBox();
-        Play.acceptBox();
+        Play.startCampaignWithoutTips();
 
         // the developer key opens the cheat menu, whose "all areas" entry unlocks them
         GameDriver.key(1337);
