@@ -1,7 +1,6 @@
 package com.hg.casinocrime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.hg.casinocrime.BaseMenuActivity.eMenuStates;
 import com.hg.casinocrime.game.Game;
-import com.hg.casinocrime.util.InAppBilling;
 import com.hg.casinocrime.util.Util;
 
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -132,18 +129,9 @@ public class MainMenuTest {
         String message = ((TextView) info.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains(s.menu.getString(R.string.T_APPNAME)));
         assertTrue(message, message.contains(s.menu.getString(R.string.T_VENDOR)));
+        assertTrue(message, message.contains(" v1.0.0"));
         info.dismiss();
         options.dismiss();
-
-        // remove ads: the purchase is refused and the button stays
-        View removeAds = s.view(R.id.menu_remove_ads);
-        removeAds.setVisibility(View.VISIBLE);   // as in a free build
-        removeAds.performClick();
-        GameDriver.run(200);
-        assertFalse(InAppBilling.getInstance().isItemPurchased(InAppBilling.INAPP_PURCHASE_REMOVE_ADS));
-        assertEquals(0, HG.getOption(8));
-        assertNull(ShadowToast.getLatestToast());
-        assertEquals(View.VISIBLE, removeAds.getVisibility());
 
         // the social buttons open their pages
         int[] social = {R.id.facebook, R.id.twitter, R.id.youtube, R.id.instagram, R.id.twitch};

@@ -52,14 +52,11 @@ public class DialogManager {
             appName = res.getString(R.string.T_APPNAME_FREE);
         }
 
-        String version = null;
+        String version = "1.0.0";
         try {
             version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            // falls back to the default version below
-        }
-        if (version == null) {
-            version = "1.0.0";
+            // keeps the default version
         }
 
         new AlertDialog.Builder(activity)

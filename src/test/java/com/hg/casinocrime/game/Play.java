@@ -135,17 +135,21 @@ final class Play {
     }
 
     /**
-     * Runs play time until cond holds, accepting every info box that stands open, and checks the
-     * draw order after each step.
+     * Runs play time until cond holds, looking at it after each frame (a state may pass within a
+     * few frames), accepting every info box that stands open, and checks the draw order every
+     * 250 ms.
      */
     static boolean play(BooleanSupplier cond, long maxMs) {
         for (long t = 0; t < maxMs && !cond.getAsBoolean(); t += 250) {
-            GameDriver.run(250);
+            boolean holds = GameDriver.runUntil(cond, 250);
+            assertDrawOrderSorted();
+            if (holds) {
+                break;
+            }
             if (Game.globalInfoMode && Game.globalInfoBoxDirection == 0) {
                 boxesSeen.add(Game.globalInfoModeKind);
                 GameDriver.key(KeyEvent.KEYCODE_DPAD_CENTER);
             }
-            assertDrawOrderSorted();
         }
         return cond.getAsBoolean();
     }

@@ -69,6 +69,11 @@ public class TableDealerTest {
         // guests sit down and the employee deals: each guest's result is parked until the game ends
         assertTrue(Play.play(() -> MovingObjects.people[dealer][MovingObjects.PEOPLE_STATUS] == 11, 25000));
         assertFalse(Game.minigameBlackjackMode);
+        // the counters as rounds dealt before this one left them
+        int employeeCash = Game.employeeBlackjackX1Cash;
+        int totalCash = Game.totalBlackjackX1Cash;
+        int won = Game.blackjackWon;
+        int lost = Game.blackjackLost;
         List<Integer> guests = new ArrayList<>();
         Set<Integer> results = new HashSet<>();
         for (int r = 1; r < MovingObjects.MAX_PEOPLE; r++) {
@@ -97,10 +102,10 @@ public class TableDealerTest {
             }
             return true;
         }, 15000));
-        assertEquals(n * win, Game.employeeBlackjackX1Cash);
-        assertEquals(n * win, Game.totalBlackjackX1Cash);
-        assertEquals(n, Game.blackjackWon + Game.blackjackLost);
-        assertEquals(win > 0 ? n : 0, Game.blackjackWon);
+        assertEquals(n * win, Game.employeeBlackjackX1Cash - employeeCash);
+        assertEquals(n * win, Game.totalBlackjackX1Cash - totalCash);
+        assertEquals(n, Game.blackjackWon - won + Game.blackjackLost - lost);
+        assertEquals(win > 0 ? n : 0, Game.blackjackWon - won);
         assertEquals(0, Game.playerBlackjackX1Cash);
         assertEquals(0, Game.playerBlackjackWon + Game.playerBlackjackLost);
     }
