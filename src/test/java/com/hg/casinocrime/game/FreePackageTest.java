@@ -68,9 +68,7 @@ public class FreePackageTest {
         info.dismiss();
 
         // in a game the ad container holds the banner
-        Play.click(MenuActivity.class, R.string.T_MENU_START, () -> Play.shown(MenuActivity.class, R.string.T_MENU_NO));
-        Play.click(MenuActivity.class, R.string.T_MENU_NO, () -> MovingObjects.people != null);
-        Play.awaitNewGame(null);
+        Play.newCampaignWithoutTips();
         ViewGroup ad = main.findViewById(R.id.ad);
         assertTrue(GameDriver.runUntil(() -> ad.getChildCount() == 1, 1000));
         assertTrue(ad.getChildAt(0) instanceof ImageView);

@@ -99,14 +99,19 @@ final class Play {
     /** From the start of the program: a campaign without tips, its first boxes accepted, running. */
     static void startCampaignWithoutTips() {
         startToMainMenu();
-        click(MenuActivity.class, R.string.T_MENU_START, () -> shown(MenuActivity.class, R.string.T_MENU_NO));
-        click(MenuActivity.class, R.string.T_MENU_NO, () -> MovingObjects.people != null);
-        awaitNewGame(null);
+        newCampaignWithoutTips();
         acceptBox();
         finishCharacterCreation();
         acceptBox();
         acceptBox();
         assertTrue(GameDriver.runUntil(() -> !Game.globalInfoMode && GameDriver.activity(MenuActivity.class) == null, 10000));
+    }
+
+    /** From the main menu: Start, no tips, until the new campaign shows the character creation box. */
+    static void newCampaignWithoutTips() {
+        click(MenuActivity.class, R.string.T_MENU_START, () -> shown(MenuActivity.class, R.string.T_MENU_NO));
+        click(MenuActivity.class, R.string.T_MENU_NO, () -> MovingObjects.people != null);
+        awaitNewGame(null);
     }
 
     /** Waits for a fresh game (onEnter makes new people) showing the character creation box. */
