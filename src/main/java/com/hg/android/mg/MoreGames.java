@@ -145,6 +145,7 @@ public class MoreGames {
 			// progress dialog runs, and the view is shown in a dialog only once loading completes.
 			final WebView mgView = new WebView(context);
 			final ProgressDialog progress = new ProgressDialog(context);
+			final boolean[] cancelled = { false };
 
 			progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progress.setCancelable(true);
@@ -153,8 +154,9 @@ public class MoreGames {
 			progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					// Cancelling only stops the load; the WebView is not attached to any dialog
-					// yet.
+					// Cancelling stops the load and keeps the page dialog from being shown; the
+					// WebView is not attached to any dialog yet.
+					cancelled[0] = true;
 					mgView.stopLoading();
 				}
 			});
@@ -172,7 +174,7 @@ public class MoreGames {
 
 					if (newProgress >= 100) {
 						// the dialog is only created once
-						if (mgViewDialog != null) {
+						if (mgViewDialog != null || cancelled[0]) {
 							// Later callbacks at 100, such as from links followed inside the page,
 							// return here, so the progress dialog stays dismissed and the same
 							// view stays in the one dialog.

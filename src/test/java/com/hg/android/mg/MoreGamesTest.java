@@ -3,11 +3,13 @@ package com.hg.android.mg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.hg.casinocrime.GameDriver;
@@ -46,6 +48,16 @@ public class MoreGamesTest {
         Dialog screen = ShadowDialog.getLatestDialog();
         assertNotSame(progress, screen);
         assertTrue(screen.isShowing());
+
+        // cancelled while loading: the page that finishes loading stays hidden
+        MoreGames.displayMoreGames(main, null);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = LoadRecordingWebView.loaded;
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertSame(cancelled, ShadowDialog.getLatestDialog());
+        assertFalse(cancelled.isShowing());
 
         // into the caller's view
         WebView given = new WebView(main);
