@@ -162,6 +162,8 @@ public class BaseMenuActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.densityDpi = origDisplayMetrics.densityDpi;
         }
+
+        super.getResources().updateConfiguration(config, origDisplayMetrics);
     }
 
     @Override
@@ -1622,7 +1624,7 @@ public class BaseMenuActivity extends AppCompatActivity {
             case KeyEvent.KEYCODE_MENU:
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                return super.onKeyUp(keyCode, kEvent);
+                return super.onKeyDown(keyCode, kEvent);
         }
 
         return false;
