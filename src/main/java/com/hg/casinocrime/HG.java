@@ -449,7 +449,7 @@ public class HG extends MIDlet {
 
                 Config.POINTER_SOFTKEY_WIDTH = Config.POINTER_SOFTKEY_WIDTH * density / 160;
                 Config.POINTER_SOFTKEY_HEIGHT = Config.POINTER_SOFTKEY_HEIGHT * density / 160;
-                Config.POINTER_CLICK_TOLERANCE = Config.POINTER_CLICK_TOLERANCE * density / 480;
+                Config.POINTER_CLICK_TOLERANCE = Config.POINTER_CLICK_TOLERANCE * density / 160;
             }
 
             alive = true;
