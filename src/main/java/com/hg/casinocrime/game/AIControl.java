@@ -85,11 +85,11 @@ public class AIControl {
 	public final static int PLAYER_HIMSELF = -1;
 	
 	/**
-	 * GENERAL_FAIL and MEGA_FAIL share the bit 4096, and the decode tests it as MEGA_FAIL.
+	 * GENERAL_FAIL marks every lost round, and a mega fail sets MEGA_FAIL as well.
 	 */
 	public final static int GENERAL_FAIL = 4096;
 	
-	public final static int MEGA_FAIL = 4096;
+	public final static int MEGA_FAIL = 8192;
 	
 	public final static int STATUS_NOTHING = 0;
 	public final static int STATUS_ACTIVE = 1;
@@ -306,14 +306,14 @@ public class AIControl {
 					// Result decode: 0 means no result yet. Below 4096 the house won, with the
 					// amount in value & 1023 and the multiplier in value / 1024. Example: 2150
 					// gives amount 102 and multiplier 2.
-					if (gameStatus < MEGA_FAIL && gameStatus != 0) {
+					if (gameStatus < GENERAL_FAIL && gameStatus != 0) {
 						int win = AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & 1023;
 						int multiplier = AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] / 1024;
 						finishSuccessfulRoulette(npcIndex, MovingObjects.people[npcIndex][25], 100, win, multiplier);
-					} else if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & MEGA_FAIL) == MEGA_FAIL) { 
+					} else if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & GENERAL_FAIL) == GENERAL_FAIL) { 
 						int win = -(AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & 1023);
 						int multiplier = (AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & 4095) / 1024;
-						if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & MEGA_FAIL) == MEGA_FAIL) {
+						if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & MEGA_FAIL) != MEGA_FAIL) {
 							finishFailedRoulette(npcIndex, MovingObjects.people[npcIndex][25], 100, win, multiplier);
 						} else {
 							finishFailedRoulette(npcIndex, MovingObjects.people[npcIndex][25], -101, win, multiplier);
@@ -329,15 +329,15 @@ public class AIControl {
 				if (typeOfObject == 10) {
 					int gameStatus = AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE];
 					
-					if (gameStatus < MEGA_FAIL && gameStatus != 0) {
+					if (gameStatus < GENERAL_FAIL && gameStatus != 0) {
 						int win = AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & 1023;
 						int multiplier = AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] / 1024;
 						finishSuccessfulBlackjack(npcIndex, MovingObjects.people[npcIndex][25], 100, win, multiplier);
 						
-					} else if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & MEGA_FAIL) == MEGA_FAIL) { 
+					} else if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & GENERAL_FAIL) == GENERAL_FAIL) { 
 						int win = -(AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & 1023);
 						int multiplier = (AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & 4095) / 1024;
-						if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & MEGA_FAIL) == MEGA_FAIL) {
+						if ((AIControl.customers[customerId][AIControl.CUSTOMER_STATUS_ATTRIBUTE] & MEGA_FAIL) != MEGA_FAIL) {
 							finishFailedBlackjack(npcIndex, MovingObjects.people[npcIndex][25], 100, win, multiplier);
 						} else {
 							finishFailedBlackjack(npcIndex, MovingObjects.people[npcIndex][25], -101, win, multiplier);
@@ -719,7 +719,7 @@ public class AIControl {
 					}
 				}
 			}
-			if (getNumberOfEmployees(AIControl.EMPLOYEE_STATUS_HIRED) > maxAmmount) {
+			if (getNumberOfEmployees(AIControl.EMPLOYEE_STATUS_HIRED) >= maxAmmount) {
 				sendAllUnhiredEmployeesHome();
 			}
 		}
@@ -1007,9 +1007,9 @@ public class AIControl {
 					if (playerWins) {
 						customers[customerId][CUSTOMER_STATUS_ATTRIBUTE] = (short) priceToGivePlayer;
 					} else if (megaFail) {
-						customers[customerId][CUSTOMER_STATUS_ATTRIBUTE] = (short) (Math.abs(priceToGivePlayer) | GENERAL_FAIL);
-					} else {
 						customers[customerId][CUSTOMER_STATUS_ATTRIBUTE] = (short) (Math.abs(priceToGivePlayer) | GENERAL_FAIL | MEGA_FAIL);
+					} else {
+						customers[customerId][CUSTOMER_STATUS_ATTRIBUTE] = (short) (Math.abs(priceToGivePlayer) | GENERAL_FAIL);
 					}
 					 
 					timerson = timerson * 100 / 100;
@@ -1111,9 +1111,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			int playerPersonId = employees[i][EMPLOYEE_BASE_REF];
 			setNewEmployeeEmoticon(i, (int) 4);
-			MovingObjects.people[playerPersonId][7] = 1;
 			
 			Game.employeeRouletteX1Cash += win;
 		} else {
@@ -1166,9 +1164,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			int playerPersonId = employees[i][EMPLOYEE_BASE_REF];
 			setNewEmployeeEmoticon(i, (int) 4);
-			MovingObjects.people[playerPersonId][7] = 1;
 			
 			Game.employeeBlackjackX1Cash += win;
 		} else {
@@ -1229,9 +1225,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			int playerPersonId = employees[i][EMPLOYEE_BASE_REF];
 			setNewEmployeeEmoticon(i, (int) 5);
-			MovingObjects.people[playerPersonId][7] = 1;
 			
 			Game.employeeRouletteX1Cash += win;
 		} else {
@@ -1291,9 +1285,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			int playerPersonId = employees[i][EMPLOYEE_BASE_REF];
 			setNewEmployeeEmoticon(i, (int) 5);
-			MovingObjects.people[playerPersonId][7] = 1;
 			
 			Game.employeeBlackjackX1Cash += win;
 		} else {
@@ -1333,7 +1325,7 @@ public class AIControl {
 				StaticObjects.objectList[4][objectNumber] = 0;
 				for (int i = 0; i < 35; i++) {
 					if (MovingObjects.people[i][25] >= 0) {
-						if (MovingObjects.people[i][25] == objectNumber || StaticObjects.objectList[0][MovingObjects.people[i][25]] == objectNumber) {
+						if (MovingObjects.people[i][25] == objectNumber || StaticObjects.objectList[8][MovingObjects.people[i][25]] == objectNumber) {
 							if (MovingObjects.people[i][0] >= 100 && MovingObjects.people[i][0] < 200) {
 							
 								// the dealer has left the customers

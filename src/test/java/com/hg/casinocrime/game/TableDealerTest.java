@@ -88,7 +88,7 @@ public class TableDealerTest {
         assertTrue(n >= 1 && n <= 3);
         assertEquals(1, results.size());
         int parked = results.iterator().next();
-        int win = parked < AIControl.MEGA_FAIL ? parked : -(parked & 1023);
+        int win = parked < AIControl.GENERAL_FAIL ? parked : -(parked & 1023);
         int cheat = AIControl.employees[employee][AIControl.EMPLOYEE_CHEAT_SKILL];
         assertTrue("result " + win + " for cheat skill " + cheat + " and " + n + " guests",
                 possibleResults(cheat, n).contains(win));
