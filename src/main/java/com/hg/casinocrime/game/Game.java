@@ -900,6 +900,7 @@ public final class Game
 						statsCashMadeByRoulette[(currentDay + 1) % MAX_DAYS_FOR_STATS] = 0;
 						statsCashMadeByBlackjack[(currentDay + 1) % MAX_DAYS_FOR_STATS] = 0;
 						statsCashMadeByOthers[(currentDay + 1) % MAX_DAYS_FOR_STATS] = 0;
+						statsCashMadeByStealing[(currentDay + 1) % MAX_DAYS_FOR_STATS] = 0;
 						statsCashMadeBySlotmachine[(currentDay + 1) % MAX_DAYS_FOR_STATS] = 0;
 						currentDayCounter = 0;
 						currentDay++;
