@@ -1804,7 +1804,7 @@ public class GameData
 		Game.placingObjectOrientation = getMapObjectOrientation(w, v);
 		
 		int objectWidth, objectHeight;
-		if (Game.placingObjectOrientation == 0) {
+		if (Game.placingObjectOrientation % 2 == 0) {
 			objectWidth = DesignGameData.objectTypeList[objectKind][0];
 			objectHeight = DesignGameData.objectTypeList[objectKind][1];
 		} else {
@@ -3093,7 +3093,7 @@ public class GameData
 		if (DesignGameData.levelData[Game.area][Game.level][18] >= 0) {
 			Game.missionBuyStuffTask = DesignGameData.levelData[Game.area][Game.level][18] * 1;
 		} else {
-			Game.missionBuyStuffTask = 0;
+			Game.missionBuyStuffTask = -1;
 		}
 
 		if (DesignGameData.levelData[Game.area][Game.level][19] >= 0) {
