@@ -577,7 +577,7 @@ public class ListControl {
         }
 
         String tempString = Language.get(DesignGameData.objectTypeList[object][15]);
-        stdEntry[1] = Gfx.getStringWidth(tempString, Gfx.getFont(1));
+        stdHeadlineEntry[1] = Gfx.getStringWidth(tempString, Gfx.getFont(1));
 
         Game.headlineBox.reinitialize(Game.headlineBox.getWidth(), Gfx.getFontHeight(1), Game.headlineBox.getFlags());
         Game.headlineBox.setScrollPosition(0, 0);
