@@ -878,7 +878,7 @@ public class ListDrawFunctions {
 		
 		// Keep the visible part of the list inside the list
 		if (ListControl.researchSlotOffset + numberOfResearchItemsOnScreen > ListControl.researchListLength) {
-			ListControl.researchSlot = ListControl.researchSlotOffset - (ListControl.researchListLength - numberOfResearchItemsOnScreen);
+			ListControl.researchSlot += ListControl.researchSlotOffset - (ListControl.researchListLength - numberOfResearchItemsOnScreen);
 			ListControl.researchSlotOffset = ListControl.researchListLength - numberOfResearchItemsOnScreen;
 		}
 	}	
