@@ -157,6 +157,7 @@ public class MinigameBlackjack
 		dealercardsCounter = 0;
 	    dealerscore = 0;
 		dealerAces = 0;
+		carddeckdealerCounter = 0;
     	
 		for(int i = 0; i < 3; i++) cardSlot[i] = CARD_SLOT_EMPTY;
 		

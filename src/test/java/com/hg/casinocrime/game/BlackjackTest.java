@@ -59,6 +59,10 @@ public class BlackjackTest {
         int settledCash = 0;
         while (Game.minigameBlackjackMode) {
             GameDriver.run(16);
+            // every round shuffles a fresh deck and deals it from the top
+            if (Minigames.animationKind == MinigameBlackjack.ANIMATION_KIND_SHUFFLE_CARDS) {
+                assertEquals(0, MinigameBlackjack.carddeckdealerCounter);
+            }
             if (Minigames.animationKind == MinigameBlackjack.ANIMATION_KIND_REMOVE_CARDS && settledRound != Minigames.round) {
                 settledRound = Minigames.round;
                 settledCash += settleRound();
