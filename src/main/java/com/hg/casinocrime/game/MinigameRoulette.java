@@ -422,7 +422,7 @@ public class MinigameRoulette {
                         }
                     break;
                     case ANIMATION_KIND_SPIN_WHEEL:
-                        ballPosition = Util.random(36);
+                        ballPosition = Util.random(fields.length);
                         firstBallPosition = ballPosition;
                         // The three visible slots are the drawn wheel position and its two
                         // neighbours in wheel order, wrapping across index 0.
