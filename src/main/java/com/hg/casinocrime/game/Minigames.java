@@ -282,6 +282,7 @@ public class Minigames {
                     if (checkForBust()) {
                         minigameBust = true;
                         minigameFailed = true;
+                        delayCounter = MINIGAME_FINISHING_DELAY;
                         minigameState = MINIGAME_STATE_FINISHED;
                         // On a bust any winnings are dropped, but a negative balance is kept.
                         if (gotoCash > 0) {
