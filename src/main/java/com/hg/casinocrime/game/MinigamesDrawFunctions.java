@@ -355,7 +355,7 @@ public class MinigamesDrawFunctions {
                         Graphics.VCENTER | Graphics.HCENTER);
 
             if (Minigames.minigameStyle == 2) {
-                if (Minigames.customerScore[i] >= 0 && Minigames.customerScore[i] < BLACKJACK_VALUE) {
+                if (Minigames.customerScore[i] >= 0 && Minigames.customerScore[i] < 22) {
                     Gfx.drawNumber(g, customerBoxX[i] + (12 * Config.SCALE) / standard_scale, customerBoxY[i]
                             + (3 * Config.SCALE) / standard_scale, Minigames.customerScore[i], 17, 64);
                 }
