@@ -1142,7 +1142,7 @@ public class MovingObjects {
 							lastPoint = GameData.roomConnectorPoints[people[number][PEOPLE_CONVEC] & 127].length / 2 - 1;
 						}
 						else {
-							lastPoint = DesignGameData.outdoorConnections[Game.area][connector].length / 2;
+							lastPoint = DesignGameData.outdoorConnections[Game.area][connector].length / 2 - 1;
 						}
 						
 						// go on to the next point of the connector
