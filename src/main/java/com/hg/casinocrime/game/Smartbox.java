@@ -453,7 +453,7 @@ public class Smartbox {
 
 		int m_clip_x = Math.max(old_clip_x, new_clip_x);
 		int m_clip_y = Math.max(old_clip_y, new_clip_y);
-		int new_clip_w = old_clip_y - new_clip_x + old_clip_w;
+		int new_clip_w = old_clip_x - new_clip_x + old_clip_w;
 		int new_clip_h = old_clip_y - new_clip_y + old_clip_h;
 
 		new_clip_w = Math.min(new_clip_w, width);
