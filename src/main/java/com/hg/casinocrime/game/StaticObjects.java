@@ -269,7 +269,7 @@ public class StaticObjects {
 			//Here it is very important to have a precheck of linked virtual object list!
 			//Otherwise the static customer info is not kept in sync
 			if(objectList[StaticObjects.STATIC_OBJECT_LINKED_VIRTUAL][a]==tableID && objectList[StaticObjects.STATIC_OBJECT_USE_STATUS_CUSTOMER][a]==StaticObjects.STATIC_OBJECT_STATUS_IN_USE) {
-				customerList[customersTaken] = MovingObjects.getActiveCustomerAtObject(tableID);
+				customerList[customersTaken] = MovingObjects.getActiveCustomerAtObject(a);
 				customersTaken++;
 			}
 		}
@@ -324,7 +324,7 @@ public class StaticObjects {
 		// covers the real object and the virtual slots linked to it.
 		for(int a=0;a<MAX_OBJECTS;a++) 
 		{
-			if(objectList[StaticObjects.STATIC_OBJECT_X][a]>=startX && objectList[StaticObjects.STATIC_OBJECT_X][a]<=endX) //Right for start position because for virtual objects start is not
+			if(objectList[STATIC_OBJECT_KIND][a]>0 && objectList[StaticObjects.STATIC_OBJECT_X][a]>=startX && objectList[StaticObjects.STATIC_OBJECT_X][a]<=endX) //Right for start position because for virtual objects start is not
 			{
 				if(objectList[STATIC_OBJECT_Y][a]>=startY && objectList[STATIC_OBJECT_Y][a]<=endY) 
 				{
@@ -457,7 +457,7 @@ public class StaticObjects {
 				virtObjX+=pJ;
 
 			if(pFlip==1)
-				virtObjY-=pJ;
+				virtObjY+=pJ;
 		} else {
 			//Flip required - attach up / down
 			if(pFlip==0)
