@@ -108,7 +108,7 @@ public class MenuButton extends Button {
 		}
 		
 		// With PSX controls there is no image, so the background spans the full width.
-		if (Main.hasPSXControls())
+		if (Main.hasPSXControls() || src == null)
 		if (background != null) {
 			int y = (h - backgroundHeight) / 2;
 			background.setBounds(0, y, w, y + backgroundHeight);
