@@ -121,6 +121,7 @@ public class AndroidSound implements ISound, MediaPlayer.OnCompletionListener {
     public void resume() {
         for (int i=0; i<Sound.soundCount; i++) {
 			if (soundTable[i * Sound.PROPERTY_COUNT + Sound.PROPERTY_STATE] == Sound.STATE_RESUMABLE) {
+				soundTable[i * Sound.PROPERTY_COUNT + Sound.PROPERTY_STATE] = Sound.STATE_PLAYING;
 				sounds[i].start();				
         	}
         }
