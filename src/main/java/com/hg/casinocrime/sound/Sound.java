@@ -464,7 +464,7 @@ public final class Sound {
                             break;
                         }
                     }
-                    int max = soundTable.length - PROPERTY_COUNT;
+                    int max = soundTable.length;
                     for (int i = idx + PROPERTY_COUNT; i < max; i += PROPERTY_COUNT) {
                         if (soundTable[i + PROPERTY_GROUP] == group) {
                             if (soundTable[i + PROPERTY_STATE] == STATE_PLAYING) {
