@@ -484,6 +484,8 @@ public final class KeyHandler
 					else
 					{
 						mJoystickEvents[iPadNumber][mJoystickEventsSize[iPadNumber]].action = event.action;
+						mJoystickEvents[iPadNumber][mJoystickEventsSize[iPadNumber]].prevTouchX = event.prevTouchX;
+						mJoystickEvents[iPadNumber][mJoystickEventsSize[iPadNumber]].prevTouchY = event.prevTouchY;
 						mJoystickEvents[iPadNumber][mJoystickEventsSize[iPadNumber]].touchX = event.touchX;
 						mJoystickEvents[iPadNumber][mJoystickEventsSize[iPadNumber]].touchY = event.touchY;
 						mJoystickEventsSize[iPadNumber]++;
@@ -593,14 +595,20 @@ public final class KeyHandler
 	
 	private static void setupJoystickQueue()
 	{
-		mJoystickEventsQueue = new PointerData[JOYSTICK_PADS_NUMBER][JOYSTICK_EVENT_QUEUE_SIZE];
-		for ( int joy = 0; joy < JOYSTICK_PADS_NUMBER; joy++ )
+		synchronized ( mJoystickEventsLock )
 		{
-			for ( int cnt = 0; cnt < JOYSTICK_EVENT_QUEUE_SIZE; cnt++ )
+			if ( mJoystickEventsQueue != null )
+				return;
+			PointerData[][] queue = new PointerData[JOYSTICK_PADS_NUMBER][JOYSTICK_EVENT_QUEUE_SIZE];
+			for ( int joy = 0; joy < JOYSTICK_PADS_NUMBER; joy++ )
 			{
-				mJoystickEvents[joy][cnt] = new PointerData();
-				mJoystickEventsQueue[joy][cnt] = new PointerData();
+				for ( int cnt = 0; cnt < JOYSTICK_EVENT_QUEUE_SIZE; cnt++ )
+				{
+					mJoystickEvents[joy][cnt] = new PointerData();
+					queue[joy][cnt] = new PointerData();
+				}
 			}
+			mJoystickEventsQueue = queue;
 		}
 	}
 }
