@@ -369,9 +369,9 @@ public class BaseMenuActivity extends AppCompatActivity {
 
         if (SaveGame.areasPlayed == 0) {
             // This is the same test as in onCampaign, written bit by bit.
-            if ((SaveGame.saveGameStatus & 2) == 0 &&
-                    (SaveGame.saveGameStatus & 4) == 0 &&
-                    (SaveGame.saveGameStatus & 8) == 0) {
+            if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) == 0 &&
+                    (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) == 0 &&
+                    (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) == 0) {
                 onStartCampaign(view);
             } else {
                 createMenu = eMenuStates.MENU_CAMPAIGN;
@@ -491,21 +491,21 @@ public class BaseMenuActivity extends AppCompatActivity {
         // Loads directly only when exactly one campaign bit (2, 4 or 8) is set, passing slot 1, 2
         // or 3. A free game loads slot 0 when bit 1 is set. Every other combination, including
         // several campaign saves, opens MENU_CONTINUE_CAMPAIGN so the player can choose.
-        if (Game.gameModeCampaign && (SaveGame.saveGameStatus & 2) > 0 &&
-                (SaveGame.saveGameStatus & 4) == 0 &&
-                (SaveGame.saveGameStatus & 8) == 0) {
+        if (Game.gameModeCampaign && (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) > 0 &&
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) == 0 &&
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) == 0) {
             setCommand(8, 1, true);
         } else if (Game.gameModeCampaign &&
-                (SaveGame.saveGameStatus & 2) == 0 &&
-                (SaveGame.saveGameStatus & 4) > 0 &&
-                (SaveGame.saveGameStatus & 8) == 0) {
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) == 0 &&
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) > 0 &&
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) == 0) {
             setCommand(8, 2, true);
         } else if (Game.gameModeCampaign &&
-                (SaveGame.saveGameStatus & 2) == 0 &&
-                (SaveGame.saveGameStatus & 4) == 0 &&
-                (SaveGame.saveGameStatus & 8) > 0) {
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) == 0 &&
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) == 0 &&
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) > 0) {
             setCommand(8, 3, true);
-        } else if (Game.gameModeFree && (SaveGame.saveGameStatus & 1) > 0) {
+        } else if (Game.gameModeFree && (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_FREE_MODE) > 0) {
             setCommand(8, 0, true);
         } else {
             createMenu = eMenuStates.MENU_CONTINUE_CAMPAIGN;
@@ -518,9 +518,10 @@ public class BaseMenuActivity extends AppCompatActivity {
             return;
         }
 
-        // 2 | 4 | 8 is 14, the three campaign save bits. With none of them set there is nothing to
-        // continue, so a new campaign starts.
-        if ((SaveGame.saveGameStatus & (2 | 4 | 8)) == 0) {
+        // With none of the three campaign save bits set there is nothing to continue, so a new
+        // campaign starts.
+        if ((SaveGame.saveGameStatus & (SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN | SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO
+                | SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY)) == 0) {
             onStartCampaign(view);
         } else {
             createMenu = eMenuStates.MENU_CAMPAIGN;
@@ -536,7 +537,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
         // Without a free-game save (bit 1), the area list is offered only once at least one area
         // has been played.
-        if ((SaveGame.saveGameStatus & 1) == 0) {
+        if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_FREE_MODE) == 0) {
             if (SaveGame.areasPlayed > 0) {
                 createMenu = eMenuStates.MENU_AREA_SELECT;
                 leaveMenu(false);
@@ -613,7 +614,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
         // Uses slot 1 when bit 2 is set, otherwise slot 2.
         setCommand(8,
-                (SaveGame.saveGameStatus & 2) != 0 ?
+                (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) != 0 ?
                         1 :
                         2, true);
     }
@@ -1201,7 +1202,7 @@ public class BaseMenuActivity extends AppCompatActivity {
                     // slot 3. The slot number indexes saveGameTime and is also the parameter of
                     // command 8. A missing slot is hidden and tagged 0 so the fade-in loop leaves
                     // it out.
-                    if ((SaveGame.saveGameStatus & 2) != 0) {
+                    if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) != 0) {
                         savegame.setText(getSaveGameData(R.string.T_MENU_CAMPAIGN_SAVEGAME, 1),
                                 TextView.BufferType.SPANNABLE);
                         savegame.setTag(1);
@@ -1212,7 +1213,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
                     final Button autosave = (Button) findViewById(R.id.menu_continue_02);
 
-                    if ((SaveGame.saveGameStatus & 4) != 0) {
+                    if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) != 0) {
                         autosave.setText(getSaveGameData(R.string.T_MENU_CAMPAIGN_AUTOSAVE, 2),
                                 TextView.BufferType.SPANNABLE);
                         autosave.setTag(1);
@@ -1223,7 +1224,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
                     final Button autosave2 = (Button) findViewById(R.id.menu_continue_03);
 
-                    if ((SaveGame.saveGameStatus & 8) != 0) {
+                    if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) != 0) {
                         autosave2.setText(getSaveGameData(R.string.T_MENU_CAMPAIGN_AUTOSAVE, 3),
                                 TextView.BufferType.SPANNABLE);
                         autosave2.setTag(1);
@@ -1246,7 +1247,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
                     final Button savegame = (Button) findViewById(R.id.menu_continue_01);
 
-                    if ((SaveGame.saveGameStatus & 2) != 0) {
+                    if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) != 0) {
                         savegame.setText(getSaveGameData(R.string.T_MENU_CAMPAIGN_SAVEGAME, 1),
                                 TextView.BufferType.SPANNABLE);
                         savegame.setTag(1);
@@ -1257,7 +1258,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
                     final Button autosave = (Button) findViewById(R.id.menu_continue_02);
 
-                    if ((SaveGame.saveGameStatus & 4) != 0) {
+                    if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) != 0) {
                         autosave.setText(getSaveGameData(R.string.T_MENU_CAMPAIGN_AUTOSAVE, 2),
                                 TextView.BufferType.SPANNABLE);
                         autosave.setTag(1);
@@ -1268,7 +1269,7 @@ public class BaseMenuActivity extends AppCompatActivity {
 
                     final Button autosave2 = (Button) findViewById(R.id.menu_continue_03);
 
-                    if ((SaveGame.saveGameStatus & 8) != 0) {
+                    if ((SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) != 0) {
                         autosave2.setText(getSaveGameData(R.string.T_MENU_CAMPAIGN_AUTOSAVE, 3),
                                 TextView.BufferType.SPANNABLE);
                         autosave2.setTag(1);
@@ -1339,14 +1340,14 @@ public class BaseMenuActivity extends AppCompatActivity {
                     objData.add(view);
 
                     boolean hasSavegame = Game.gameModeCampaign &&
-                            (SaveGame.saveGameStatus & 2) == 0 &&
-                            (SaveGame.saveGameStatus & 4) == 0 &&
-                            (SaveGame.saveGameStatus & 8) == 0 ?
+                            (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN) == 0 &&
+                            (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO) == 0 &&
+                            (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_CAMPAIGN_AUTO_DAY) == 0 ?
                             false :
                             true;
 
                     if (Game.gameModeFree &&
-                            (SaveGame.saveGameStatus & 1) == 0) {
+                            (SaveGame.saveGameStatus & SaveGame.SAVEGAME_AVAILABLE_FREE_MODE) == 0) {
                         hasSavegame = false;
                     }
 
