@@ -168,7 +168,7 @@ public class MinigameBlackjack
         for(int i = 0; i < Minigames.minigameCustomersAmmount; i++)
         {
         	Minigames.customerScore[i] = 0;
-        	customerIsInGame[i] = 0;
+        	customerIsInGame[i] = CUSTOMER_STATE_ACTIVE;
         	customerBet[i] = 0;
         	customerCardsCounter[i] = 0;
         	customerAces[i] = 0;
@@ -337,7 +337,7 @@ public class MinigameBlackjack
 	    
 		for(int i = start; i < Minigames.minigameCustomersAmmount; i++)
 		{
-			if(customerIsInGame[i] == 0) 
+			if(customerIsInGame[i] == CUSTOMER_STATE_ACTIVE) 
 			{
 				customer = i;
 				i = Minigames.minigameCustomersAmmount;
@@ -618,12 +618,12 @@ public class MinigameBlackjack
 							if(customerCardsCounter[Minigames.animationCustomer] == 2 && Minigames.customerScore[Minigames.animationCustomer] == 21)
 							{
 								customerIsInGame[Minigames.animationCustomer] = CUSTOMER_STATE_BLACKJACK;
-								Minigames.customerScore[Minigames.animationCustomer] = 42;
+								Minigames.customerScore[Minigames.animationCustomer] = MinigamesDrawFunctions.BLACKJACK_VALUE;
 								Minigames.setNewAnimationState(ANIMATION_KIND_CASH_OUTPUT, Minigames.animationCustomer);
 								
 								if(!GameData.isTutorialTriggerSet(4194304))
 								{
-									Minigames.pushInfoEvent(34);
+									Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_BLACKJACK_CUSTOMER_BJ);
 									GameData.setTutorialTrigger(4194304);
 								}
 							}
@@ -637,7 +637,7 @@ public class MinigameBlackjack
 								
 								if(!GameData.isTutorialTriggerSet(8388608))
 								{
-									Minigames.pushInfoEvent(35);
+									Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_BLACKJACK_CUSTOMER_BUST);
 									GameData.setTutorialTrigger(8388608);
 								}
 							}
@@ -714,7 +714,7 @@ public class MinigameBlackjack
 								if(!GameData.isTutorialTriggerSet(2097152))
 				            	{
 				            		GameData.setTutorialTrigger(2097152);
-				            		Minigames.pushInfoEvent(37);
+				            		Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_BLACKJACK_DEALER_BUST);
 				            	}
 								
 								Sound.queueSound(7);
@@ -726,7 +726,7 @@ public class MinigameBlackjack
 				            if(!GameData.isTutorialTriggerSet(1048576))
 				            {
 				            	GameData.setTutorialTrigger(1048576);
-				            	Minigames.pushInfoEvent(36);
+				            	Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_BLACKJACK_DEALER_BJ);
 				            }
 				        }
 				        
@@ -762,15 +762,15 @@ public class MinigameBlackjack
 				        cardSlot[redrawSlot] = currentCard;
 	                    redrawSlot = -1;
 	
-	                    if(cardSlot[1] == -1)
+	                    if(cardSlot[1] == CARD_SLOT_EMPTY)
 	                    {
 	                    	redrawSlot = 1;
 	                    }
-	                    else if(cardSlot[0] == -1)
+	                    else if(cardSlot[0] == CARD_SLOT_EMPTY)
 	                    {
 	                    	redrawSlot = 0;
 	                    }
-	                    else if(cardSlot[2] == -1)
+	                    else if(cardSlot[2] == CARD_SLOT_EMPTY)
 	                    {
 	                    	redrawSlot = 2;
 	                    }
@@ -788,7 +788,7 @@ public class MinigameBlackjack
 	                    	if(!GameData.isTutorialTriggerSet(65536))
 	                    	{
 	                    		GameData.setTutorialTrigger(65536);
-	                    		Minigames.pushInfoEvent(16);
+	                    		Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_TAKE_CARD);
 	                    	}
 	                    	else if(!GameData.isTutorialTriggerSet(131072))
 	                    	{
@@ -841,7 +841,7 @@ public class MinigameBlackjack
 	                    		if(canClaim)
 	                    		{
 		                    		GameData.setTutorialTrigger(131072);
-		                    		Minigames.pushInfoEvent(17);
+		                    		Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_GOOD_OPORTUNITY_TO_CHEAT);
 	                    		}
 	                    	}
 	                    	

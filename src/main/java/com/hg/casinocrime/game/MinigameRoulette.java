@@ -454,13 +454,13 @@ public class MinigameRoulette {
                             if(GameData.isTutorialTriggerSet(32768) == false) {
                                 if(isSelectionWinning(fieldSet, selectedDealerNumber)) {
                                     GameData.setTutorialTrigger(32768);
-                                    Minigames.pushInfoEvent(15);
+                                    Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_CHANGE_BALL_AND_NEEDED);
                                 }
                             }
                             if(GameData.isTutorialTriggerSet(16384) == false) {
                                 if(!(isSelectionWinning(fieldSet, selectedDealerNumber))) {
                                     GameData.setTutorialTrigger(16384);
-                                    Minigames.pushInfoEvent(14);
+                                    Minigames.pushInfoEvent(Minigames.INFO_EVENT_TUTORIAL_CHANGE_BALL_BUT_NOT_NEEDED);
                                 }
                             }
                         }

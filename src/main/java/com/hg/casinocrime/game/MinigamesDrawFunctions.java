@@ -72,7 +72,7 @@ public class MinigamesDrawFunctions {
                 - (2 * Config.SCALE) / standard_scale);
         // This checks Minigames.minigameStyle, not the gameStyle argument, so that field must
         // already be set.
-        if (J2MEActivity.getInstance().hasPSXControls() && Minigames.minigameStyle == 1) {
+        if (J2MEActivity.getInstance().hasPSXControls() && Minigames.minigameStyle == Minigames.GAMESTYLE_ROULETTE) {
             selectionLeft = (Gfx.canvasWidth / 2) - (Gfx.getImageWidth(44) / 3) / 3;
             selectionRight = (Gfx.canvasWidth / 2) + (Gfx.getImageWidth(44) / 3) / 3;
         } else {
@@ -150,9 +150,9 @@ public class MinigamesDrawFunctions {
     public static void drawMinigame(Graphics g) {
 
         drawBackground(g);
-        if (Minigames.minigameStyle == 2)
+        if (Minigames.minigameStyle == Minigames.GAMESTYLE_BLACKJACK)
             MinigameBlackjack.draw(g);
-        if (Minigames.minigameStyle == 1)
+        if (Minigames.minigameStyle == Minigames.GAMESTYLE_ROULETTE)
             MinigameRoulette.draw(g);
         drawCustomers(g);
 
@@ -172,9 +172,9 @@ public class MinigamesDrawFunctions {
             int j = (Minigames.minigameAnim / Minigames.getMinigameFrameMultiplier()) % 5;
             
             int yOffset = 0;
-            if (Minigames.minigameStyle == 2)
+            if (Minigames.minigameStyle == Minigames.GAMESTYLE_BLACKJACK)
                 yOffset = (0 * Config.SCALE) / standard_scale;
-            if (Minigames.minigameStyle == 1)
+            if (Minigames.minigameStyle == Minigames.GAMESTYLE_ROULETTE)
                 yOffset = (0 * Config.SCALE) / standard_scale;
             
             // Image 33 frames 1 and 2 go left and right of the selection's vertical middle, and
@@ -354,7 +354,7 @@ public class MinigamesDrawFunctions {
                 Gfx.drawImage(g, xOffset, yOffset - (1 * Config.SCALE_INGAME) / 2, hairImg, hair - 1,
                         Graphics.VCENTER | Graphics.HCENTER);
 
-            if (Minigames.minigameStyle == 2) {
+            if (Minigames.minigameStyle == Minigames.GAMESTYLE_BLACKJACK) {
                 if (Minigames.customerScore[i] >= 0 && Minigames.customerScore[i] < 22) {
                     Gfx.drawNumber(g, customerBoxX[i] + (12 * Config.SCALE) / standard_scale, customerBoxY[i]
                             + (3 * Config.SCALE) / standard_scale, Minigames.customerScore[i], 17, 64);
