@@ -150,7 +150,7 @@ public class SaveGame {
 			Util.flushRecordStore();
 			result = true;
 		} catch (Throwable t) {
-			HG.handleError(t, "writeGhostrace()");
+			HG.handleError(t, "writeHighscore()");
 		}
 		return result;
 	}
@@ -220,9 +220,9 @@ public class SaveGame {
 	public static boolean writeSavegame(int slot) {
 		boolean success;
 		// Each slot owns five consecutive record stores starting at RS_SAVEGAME. Slot 0 uses
-		// stores 3 to 7, slot 1 uses 8 to 12, and slot 3 uses 18 to 22. The stride 5 equals
+		// stores 3 to 7, slot 1 uses 8 to 12, and slot 3 uses 18 to 22. The stride is
 		// RS_MAX_PACKS, and stores 0 to 2 stay free for game data, highscore and availability.
-		int offset = slot * 5, setRS;
+		int offset = slot * RS_MAX_PACKS, setRS;
 		setRS = offset + RS_SAVEGAME;
 		// In SAVESTATE_INIT a call saves at once. The campaign auto slot is the exception: it only
 		// arms the wait state and returns false, and the write happens on a later call that finds
@@ -378,7 +378,7 @@ public class SaveGame {
 				Util.flushRecordStore();
 
 				// writeShort keeps only the low 16 bits. 35 rows of 27 values give 1890 bytes.
-				DataOutputStream dos2 = Util.writeRecordStore(setRS + 1);
+				DataOutputStream dos2 = Util.writeRecordStore(setRS + RS_PEOPLE);
 				for (int u = 0; u < 35; u++) {
 					for (int i = 0; i < 27; i++) {
 						dos2.writeShort(MovingObjects.people[u][i]);
@@ -386,7 +386,7 @@ public class SaveGame {
 				}
 				Util.flushRecordStore();
 
-				DataOutputStream dos3 = Util.writeRecordStore(setRS + 2);
+				DataOutputStream dos3 = Util.writeRecordStore(setRS + RS_CUSTOMERS);
 				// 25 rows of 27 shorts give 1350 bytes.
 				for (int u = 0; u < 25; u++) {
 					for (int i = 0; i < 27; i++) {
@@ -395,7 +395,7 @@ public class SaveGame {
 				}
 				Util.flushRecordStore();
 
-				DataOutputStream dos4 = Util.writeRecordStore(setRS + 3);
+				DataOutputStream dos4 = Util.writeRecordStore(setRS + RS_EMPLOYEES);
 				// 10 rows of 16 shorts give 320 bytes.
 				for (int u = 0; u < 10; u++) {
 					for (int i = 0; i < 16; i++) {
@@ -404,7 +404,7 @@ public class SaveGame {
 				}
 				Util.flushRecordStore();
 
-				DataOutputStream dos5 = Util.writeRecordStore(setRS + 4);
+				DataOutputStream dos5 = Util.writeRecordStore(setRS + RS_STATIC_OBJECTS);
 				// Written object by object: all 9 properties of object 0, then those of object 1,
 				// and so on, for 900 bytes. The loader reads in the same order.
 				for (int i = 0; i < 100; i++) {
@@ -442,7 +442,7 @@ public class SaveGame {
 
 	public static boolean loadSavegame(int slot) {
 		boolean success;
-		int offset = slot * 5;
+		int offset = slot * RS_MAX_PACKS;
 		int setRS;
 		setRS = offset + RS_SAVEGAME;
 
@@ -450,133 +450,133 @@ public class SaveGame {
 		// set.
 		if (Util.doesRecordStoreExist(setRS)) {
 			try {
-				DataInputStream dos = Util.readRecordStore(setRS);
-				Game.cameraX = dos.readInt();
-				Game.cameraY = dos.readInt();
-				Game.centerX = dos.readInt();
-				Game.centerY = dos.readInt();
-				Game.selectorX = dos.readInt();
-				Game.selectorY = dos.readInt();
-				Game.gotoCameraX = dos.readInt();
-				Game.gotoCameraY = dos.readInt();
-				Game.interactionObject = dos.readInt();
-				Game.interactionObjectKind = dos.readInt();
-				Game.playerAction = dos.readInt();
-				Game.playerActionUseObject = dos.readInt();
-				Game.playerActionUseObjectKind = dos.readInt();
-				Game.playerActionUseObjectFunc = dos.readInt();
-				Game.playerActionUsePerson = dos.readInt();
-				Game.playerAttribute = dos.readInt();
-				Game.gameTimer = dos.readInt();
-				Game.level = dos.readInt();
-				Game.area = dos.readInt();
-				Game.appearance = dos.readInt();
-				Game.money = dos.readInt();
-				Game.moneyWarning = dos.readInt();
-				Game.outstandingMoney = dos.readInt();
-				Game.currentDay = dos.readInt();
-				Game.totalDays = dos.readInt();
-				Game.lastDay = dos.readInt();
-				Game.currentDayCounter = dos.readInt();
-				Game.customerSpawnTimer = dos.readInt();
-				Game.employeeSpawnTimer = dos.readInt();
-				Game.playerRooms = dos.readInt();
-				Game.playerCurrentCheatUpgradeInResearch = dos.readInt();
-				Game.blackjackWon = dos.readInt();
-				Game.blackjackLost = dos.readInt();
-				Game.rouletteWon = dos.readInt();
-				Game.rouletteLost = dos.readInt();
-				Game.cashFromSlotmachine = dos.readInt();
-				Game.playerBlackjackWon = dos.readInt();
-				Game.playerRouletteWon = dos.readInt();
-				Game.playerBlackjackLost = dos.readInt();
-				Game.playerRouletteLost = dos.readInt();
-				Game.playerBlackjackX1Cash = dos.readInt();
-				Game.playerBlackjackX2Cash = dos.readInt();
-				Game.playerBlackjackX3Cash = dos.readInt();
-				Game.playerRouletteX1Cash = dos.readInt();
-				Game.playerRouletteX2Cash = dos.readInt();
-				Game.playerRouletteX3Cash = dos.readInt();
-				Game.employeeBlackjackX1Cash = dos.readInt();
-				Game.employeeRouletteX1Cash = dos.readInt();
-				Game.totalBlackjackX1Cash = dos.readInt();
-				Game.totalRouletteX1Cash = dos.readInt();
-				Game.cheatUpgradesResearched = dos.readInt();
-				Game.moneyStolen = dos.readInt();
-				Game.missionMoney = dos.readInt();
-				Game.missionLastDay = dos.readInt();
-				Game.missionCurrentDay = dos.readInt();
-				Game.missionReputation = dos.readInt();
-				Game.missionNewRooms = dos.readInt();
-				Game.missionBuyStuffTask = dos.readInt();
-				Game.missionEmployeesHired = dos.readInt();
-				Game.missionCashFromSlotmachine = dos.readInt();
-				Game.missionPlayerBlackjackWon = dos.readInt();
-				Game.missionPlayerRouletteWon = dos.readInt();
-				Game.missionPlayerBlackjackLost = dos.readInt();
-				Game.missionPlayerRouletteLost = dos.readInt();
-				Game.missionPlayerBlackjackX1Cash = dos.readInt();
-				Game.missionPlayerBlackjackX2Cash = dos.readInt();
-				Game.missionPlayerBlackjackX3Cash = dos.readInt();
-				Game.missionPlayerRouletteX1Cash = dos.readInt();
-				Game.missionPlayerRouletteX2Cash = dos.readInt();
-				Game.missionPlayerRouletteX3Cash = dos.readInt();
-				Game.missionEmployeeBlackjackX1Cash = dos.readInt();
-				Game.missionEmployeeRouletteX1Cash = dos.readInt();
-				Game.missionTotalBlackjackX1Cash = dos.readInt();
-				Game.missionTotalRouletteX1Cash = dos.readInt();
-				Game.missionCheatUpgradesResearched = dos.readInt();
-				Game.missionJackpotReputation = dos.readInt();
-				Game.missionMoneyStolen = dos.readInt();
-				Game.reputation = dos.readInt();
-				Game.isAskingForHire = dos.readInt();
-				Game.tutorialTrigger = dos.readInt();
-				Game.backgroundMusicTrack = dos.readInt();
-				Game.jackpotHoldTimer = dos.readInt();
-				Game.jackpotShare = dos.readInt();
-				Game.cashToJackpot = dos.readInt();
-				Game.cashToCash = dos.readInt();
-				MovingObjects.ammountOfPeople = dos.readInt();
-				AIControl.ammountOfCustomers = dos.readInt();
-				AIControl.ammountOfEmployees = dos.readInt();
-				StaticObjects.objectListCounter = dos.readInt();
+				DataInputStream dis = Util.readRecordStore(setRS);
+				Game.cameraX = dis.readInt();
+				Game.cameraY = dis.readInt();
+				Game.centerX = dis.readInt();
+				Game.centerY = dis.readInt();
+				Game.selectorX = dis.readInt();
+				Game.selectorY = dis.readInt();
+				Game.gotoCameraX = dis.readInt();
+				Game.gotoCameraY = dis.readInt();
+				Game.interactionObject = dis.readInt();
+				Game.interactionObjectKind = dis.readInt();
+				Game.playerAction = dis.readInt();
+				Game.playerActionUseObject = dis.readInt();
+				Game.playerActionUseObjectKind = dis.readInt();
+				Game.playerActionUseObjectFunc = dis.readInt();
+				Game.playerActionUsePerson = dis.readInt();
+				Game.playerAttribute = dis.readInt();
+				Game.gameTimer = dis.readInt();
+				Game.level = dis.readInt();
+				Game.area = dis.readInt();
+				Game.appearance = dis.readInt();
+				Game.money = dis.readInt();
+				Game.moneyWarning = dis.readInt();
+				Game.outstandingMoney = dis.readInt();
+				Game.currentDay = dis.readInt();
+				Game.totalDays = dis.readInt();
+				Game.lastDay = dis.readInt();
+				Game.currentDayCounter = dis.readInt();
+				Game.customerSpawnTimer = dis.readInt();
+				Game.employeeSpawnTimer = dis.readInt();
+				Game.playerRooms = dis.readInt();
+				Game.playerCurrentCheatUpgradeInResearch = dis.readInt();
+				Game.blackjackWon = dis.readInt();
+				Game.blackjackLost = dis.readInt();
+				Game.rouletteWon = dis.readInt();
+				Game.rouletteLost = dis.readInt();
+				Game.cashFromSlotmachine = dis.readInt();
+				Game.playerBlackjackWon = dis.readInt();
+				Game.playerRouletteWon = dis.readInt();
+				Game.playerBlackjackLost = dis.readInt();
+				Game.playerRouletteLost = dis.readInt();
+				Game.playerBlackjackX1Cash = dis.readInt();
+				Game.playerBlackjackX2Cash = dis.readInt();
+				Game.playerBlackjackX3Cash = dis.readInt();
+				Game.playerRouletteX1Cash = dis.readInt();
+				Game.playerRouletteX2Cash = dis.readInt();
+				Game.playerRouletteX3Cash = dis.readInt();
+				Game.employeeBlackjackX1Cash = dis.readInt();
+				Game.employeeRouletteX1Cash = dis.readInt();
+				Game.totalBlackjackX1Cash = dis.readInt();
+				Game.totalRouletteX1Cash = dis.readInt();
+				Game.cheatUpgradesResearched = dis.readInt();
+				Game.moneyStolen = dis.readInt();
+				Game.missionMoney = dis.readInt();
+				Game.missionLastDay = dis.readInt();
+				Game.missionCurrentDay = dis.readInt();
+				Game.missionReputation = dis.readInt();
+				Game.missionNewRooms = dis.readInt();
+				Game.missionBuyStuffTask = dis.readInt();
+				Game.missionEmployeesHired = dis.readInt();
+				Game.missionCashFromSlotmachine = dis.readInt();
+				Game.missionPlayerBlackjackWon = dis.readInt();
+				Game.missionPlayerRouletteWon = dis.readInt();
+				Game.missionPlayerBlackjackLost = dis.readInt();
+				Game.missionPlayerRouletteLost = dis.readInt();
+				Game.missionPlayerBlackjackX1Cash = dis.readInt();
+				Game.missionPlayerBlackjackX2Cash = dis.readInt();
+				Game.missionPlayerBlackjackX3Cash = dis.readInt();
+				Game.missionPlayerRouletteX1Cash = dis.readInt();
+				Game.missionPlayerRouletteX2Cash = dis.readInt();
+				Game.missionPlayerRouletteX3Cash = dis.readInt();
+				Game.missionEmployeeBlackjackX1Cash = dis.readInt();
+				Game.missionEmployeeRouletteX1Cash = dis.readInt();
+				Game.missionTotalBlackjackX1Cash = dis.readInt();
+				Game.missionTotalRouletteX1Cash = dis.readInt();
+				Game.missionCheatUpgradesResearched = dis.readInt();
+				Game.missionJackpotReputation = dis.readInt();
+				Game.missionMoneyStolen = dis.readInt();
+				Game.reputation = dis.readInt();
+				Game.isAskingForHire = dis.readInt();
+				Game.tutorialTrigger = dis.readInt();
+				Game.backgroundMusicTrack = dis.readInt();
+				Game.jackpotHoldTimer = dis.readInt();
+				Game.jackpotShare = dis.readInt();
+				Game.cashToJackpot = dis.readInt();
+				Game.cashToCash = dis.readInt();
+				MovingObjects.ammountOfPeople = dis.readInt();
+				AIControl.ammountOfCustomers = dis.readInt();
+				AIControl.ammountOfEmployees = dis.readInt();
+				StaticObjects.objectListCounter = dis.readInt();
 
 				for (int u = 0; u < 4; u++) {
-					Game.reputationComponent[u] = dos.readInt();
+					Game.reputationComponent[u] = dis.readInt();
 				}
 				for (int i = 0; i < 7; i++) {
-					Game.statsCashMadeByRoulette[i] = dos.readInt();
-					Game.statsCashMadeByBlackjack[i] = dos.readInt();
-					Game.statsCashMadeBySlotmachine[i] = dos.readInt();
-					Game.statsCashMadeBySellingInventory[i] = dos.readInt();
-					Game.statsCashMadeByOthers[i] = dos.readInt();
-					Game.statsCashMadeByStealing[i] = dos.readInt();
-					Game.statsCashSpendForRent[i] = dos.readInt();
-					Game.statsCashSpendForEmployees[i] = dos.readInt();
-					Game.statsCashSpendForBuyingInventory[i] = dos.readInt();
-					Game.statsCashSpendForJackpot[i] = dos.readInt();
-					Game.statsReputationMade[i] = dos.readInt();
+					Game.statsCashMadeByRoulette[i] = dis.readInt();
+					Game.statsCashMadeByBlackjack[i] = dis.readInt();
+					Game.statsCashMadeBySlotmachine[i] = dis.readInt();
+					Game.statsCashMadeBySellingInventory[i] = dis.readInt();
+					Game.statsCashMadeByOthers[i] = dis.readInt();
+					Game.statsCashMadeByStealing[i] = dis.readInt();
+					Game.statsCashSpendForRent[i] = dis.readInt();
+					Game.statsCashSpendForEmployees[i] = dis.readInt();
+					Game.statsCashSpendForBuyingInventory[i] = dis.readInt();
+					Game.statsCashSpendForJackpot[i] = dis.readInt();
+					Game.statsReputationMade[i] = dis.readInt();
 				}
 				for (int i = 0; i < 4; i++) {
-					Game.warez[i] = dos.readInt();
+					Game.warez[i] = dis.readInt();
 				}
 
-				Game.newEmployeesInLevel = dos.readByte();
+				Game.newEmployeesInLevel = dis.readByte();
 				for (int i = 0; i < Game.employeeList.length; i++) {
-					Game.employeeList[i] = dos.readByte();
+					Game.employeeList[i] = dis.readByte();
 				}
 				for (int i = 0; i < DesignGameData.objectTypeList.length; i++) {
-					StaticObjects.objectCountList[i] = dos.readByte();
+					StaticObjects.objectCountList[i] = dis.readByte();
 				}
 				for (int i = 0; i < 17; i++) {
-					StaticObjects.objectFunctionCountList[i] = dos.readByte();
-					StaticObjects.objectGroupCountList[i] = dos.readByte();
+					StaticObjects.objectFunctionCountList[i] = dis.readByte();
+					StaticObjects.objectGroupCountList[i] = dis.readByte();
 				}
 				for (int i = 0; i < DesignGameData.cheatResearchList.length; i++) {
-					ListControl.cheatUpgradeAvailable[i] = dos.readInt();
+					ListControl.cheatUpgradeAvailable[i] = dis.readInt();
 				}
 				for (int i = 0; i < 14; i++) {
-					GameData.roomStatus[i] = dos.readByte();
+					GameData.roomStatus[i] = dis.readByte();
 				}
 
 				success = true;
@@ -592,10 +592,10 @@ public class SaveGame {
 			setRS = offset + RS_SAVEGAME + RS_PEOPLE;
 			if (Util.doesRecordStoreExist(setRS)) {
 				try {
-					DataInputStream dos2 = Util.readRecordStore(setRS);
+					DataInputStream dis2 = Util.readRecordStore(setRS);
 					for (int u = 0; u < 35; u++) {
 						for (int i = 0; i < 27; i++) {
-							MovingObjects.people[u][i] = dos2.readShort();
+							MovingObjects.people[u][i] = dis2.readShort();
 						}
 					}
 				} catch (Throwable t) {
@@ -607,10 +607,10 @@ public class SaveGame {
 			setRS = offset + RS_SAVEGAME + RS_CUSTOMERS;
 			if (Util.doesRecordStoreExist(setRS)) {
 				try {
-					DataInputStream dos3 = Util.readRecordStore(setRS);
+					DataInputStream dis3 = Util.readRecordStore(setRS);
 					for (int u = 0; u < 25; u++) {
 						for (int i = 0; i < 27; i++) {
-							AIControl.customers[u][i] = dos3.readShort();
+							AIControl.customers[u][i] = dis3.readShort();
 						}
 					}
 				} catch (Throwable t) {
@@ -622,10 +622,10 @@ public class SaveGame {
 			setRS = offset + RS_SAVEGAME + RS_EMPLOYEES;
 			if (Util.doesRecordStoreExist(setRS)) {
 				try {
-					DataInputStream dos4 = Util.readRecordStore(setRS);
+					DataInputStream dis4 = Util.readRecordStore(setRS);
 					for (int u = 0; u < 10; u++) {
 						for (int i = 0; i < 16; i++) {
-							AIControl.employees[u][i] = dos4.readShort();
+							AIControl.employees[u][i] = dis4.readShort();
 						}
 					}
 				} catch (Throwable t) {
@@ -638,10 +638,10 @@ public class SaveGame {
 			setRS = offset + RS_SAVEGAME + RS_STATIC_OBJECTS;
 			if (Util.doesRecordStoreExist(setRS)) {
 				try {
-					DataInputStream dos5 = Util.readRecordStore(setRS);
+					DataInputStream dis5 = Util.readRecordStore(setRS);
 					for (int i = 0; i < 100; i++) {
 						for (int u = 0; u < 9; u++) {
-							StaticObjects.objectList[u][i] = dos5.readByte();
+							StaticObjects.objectList[u][i] = dis5.readByte();
 						}
 					}
 				} catch (Throwable t) {
