@@ -1395,13 +1395,13 @@ public class HG extends MIDlet {
                 }
 
 
-                // Property 191 of the graphics table provides the reference size for the scale
-                // check below.
-                int mep = Gfx.getImageProperty(191, 0);
+                // The width of image 191, the first floor tile, is the reference size for the
+                // scale check below.
+                int floorTileWidth = Gfx.getImageProperty(191, Gfx.IMAGE_PROPERTY_WIDTH);
 
                 // adjust scale
-                if (DrawFunctions.tileSizeX > mep / 2) {
-                    Config.SCALE = Config.SCALE_INGAME = mep * 2 / 32;
+                if (DrawFunctions.tileSizeX > floorTileWidth / 2) {
+                    Config.SCALE = Config.SCALE_INGAME = floorTileWidth * 2 / 32;
                     DrawFunctions.MAX_OBJECT_DRAWING_HEIGHT = Config.SCALE_INGAME * 54 / 2;
                     DrawFunctions.MAX_GROUND_OBJECT_DRAWING_HEIGHT = Config.SCALE_INGAME * 20 / 2;
                     DrawFunctions.tileSizeX = Config.SCALE_INGAME * 32 / 4;

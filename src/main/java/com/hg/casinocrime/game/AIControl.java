@@ -2059,15 +2059,15 @@ public class AIControl {
 	 * Counts employee kinds in Game.employeeList, not slots.
 	 */
 	public static int getNumberOfEmployees(int status) {
-		int devider = 0;
+		int count = 0;
 		
 		for (int i = 0; i < Game.employeeList.length; i++) {
 			if (Game.employeeList[i] == status) {
-				devider++;
+				count++;
 			}
 		}
 		
-		return devider;
+		return count;
 	}
 	
 	public static void setEmployeeSpawnTime(int area, int level) {

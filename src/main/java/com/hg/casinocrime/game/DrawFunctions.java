@@ -979,8 +979,8 @@ public class DrawFunctions {
         boolean drawPrice = false;
         boolean drawNewEmployees = false;
         // -9999 means no requirements box is drawn this frame.
-        int tempI3 = -9999;
-        int tempJ3 = -9999;
+        int requirementsBoxX = -9999;
+        int requirementsBoxY = -9999;
 
         for (int rY = 0; rY < GameData.mapHeight; rY++) {
             for (int rX = 0; rX < GameData.mapWidth; rX++) {
@@ -1317,36 +1317,36 @@ public class DrawFunctions {
                         drawPointing = false;
                     }
                     if (drawSelection) {
-                        tempI3 = iX2;
-                        tempJ3 = iY2 - tObjectHeight;
+                        requirementsBoxX = iX2;
+                        requirementsBoxY = iY2 - tObjectHeight;
                         drawSelection = false;
                     }
                 }
             }
         }
         // draw requirements box                    
-        if (tempI3 != -9999 && tempJ3 != -9999) {
+        if (requirementsBoxX != -9999 && requirementsBoxY != -9999) {
 
             // With PSX controls only the button icon is shown. Otherwise the tiled box and arrow
             // are drawn and the tap area is registered.
             if (J2MEActivity.getInstance().hasPSXControls()) {
                 //draw only triangle                
-                Gfx.drawImage(g, tempI3, tempJ3 + tObjectHeight * 2 / 3, 329, 0, Graphics.TOP | Graphics.HCENTER);
+                Gfx.drawImage(g, requirementsBoxX, requirementsBoxY + tObjectHeight * 2 / 3, 329, 0, Graphics.TOP | Graphics.HCENTER);
             } else {
-                int textOffsetLeft = (tempI3 - (Gfx.getImageWidth(2) / 2) + (4 * Config.SCALE) / 2);
+                int textOffsetLeft = (requirementsBoxX - (Gfx.getImageWidth(2) / 2) + (4 * Config.SCALE) / 2);
 
-                Gfx.drawTiledBox(g, textOffsetLeft, tempJ3 - (Gfx.getImageHeight(2) / 2),
+                Gfx.drawTiledBox(g, textOffsetLeft, requirementsBoxY - (Gfx.getImageHeight(2) / 2),
                         Gfx.getImageWidth(2) - (8 * Config.SCALE) / 2,
                         Gfx.getImageHeight(2) - (8 * Config.SCALE) / 2, 316);
 
                 // draw triangle                 
-                Gfx.drawImage(g, tempI3, tempJ3
+                Gfx.drawImage(g, requirementsBoxX, requirementsBoxY
                         - (Gfx.getImageHeight(2) / 2)
                         - (4 * Config.SCALE) / 2, 2, 1, Graphics.TOP | Graphics.HCENTER);
                 Pointer.setPointerBox(
                         Pointer.POINTER_PLACE_OBJECT_OK,
-                        tempI3 - (Gfx.getImageWidth(2) / 2) - (4 * Config.SCALE) / 2,
-                        tempJ3 - (Gfx.getImageHeight(2) / 2) - (8 * Config.SCALE) / 2,
+                        requirementsBoxX - (Gfx.getImageWidth(2) / 2) - (4 * Config.SCALE) / 2,
+                        requirementsBoxY - (Gfx.getImageHeight(2) / 2) - (8 * Config.SCALE) / 2,
                         Gfx.getImageWidth(2) + (8 * Config.SCALE) / 2,
                         Gfx.getImageHeight(2) + (8 * Config.SCALE) / 2);
             }

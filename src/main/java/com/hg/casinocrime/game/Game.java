@@ -1802,15 +1802,15 @@ public final class Game
 		g.setColor(0x870D11);
 		g.fillRect(0, 0, Gfx.canvasWidth, Gfx.canvasHeight);
 		String text = Language.get(65726) + "\n" + Language.get(196618);
-		String[] stra = Language.breakLines(text, Gfx.getFont(2), Gfx.canvasWidth - 10);
+		String[] lines = Language.breakLines(text, Gfx.getFont(2), Gfx.canvasWidth - 10);
 		int spacerX = Gfx.getFontHeight(1);
 		int spacerY = Gfx.getFontHeight(1);
 		// Lines are drawn bottom-up from y1. With a 480-pixel canvas, a 20-pixel font and 3 lines,
 		// they land at 220, 200 and 180.
-		int y1 = (Gfx.canvasHeight - spacerX * (stra.length - 1)) / 2;
-		for (int i = stra.length; --i >= 0; y1 -= spacerY)
+		int y1 = (Gfx.canvasHeight - spacerX * (lines.length - 1)) / 2;
+		for (int i = lines.length; --i >= 0; y1 -= spacerY)
 		{
-			Gfx.drawString(g, Gfx.canvasWidth / 2, y1, stra[i], 1, 17, 2, 0x00ffffff, 0x00330000);
+			Gfx.drawString(g, Gfx.canvasWidth / 2, y1, lines[i], 1, 17, 2, 0x00ffffff, 0x00330000);
 		}
 	}
 

@@ -564,14 +564,14 @@ public class GameData
 	}
 
 	public static int getNumberOfPlayerRooms() {
-		int rooms2 = 0;
+		int count = 0;
 		for (int room = 0; room < MAX_ROOMS; room++) {
 			// Counts rooms that have both styles.
 			if (GameData.hasRoomStyle(room, ROOM_STYLE_PLAYER_POSESS) && GameData.hasRoomStyle(room, ROOM_STYLE_PLAYER_ACCESS)) {
-				rooms2++;
+				count++;
 			}
 		}
-		return (rooms2);
+		return (count);
 	}
 
 	public static boolean removeMapPlaceable(int x, int y) {
@@ -1691,7 +1691,7 @@ public class GameData
 	public static boolean createObjectsOnMap(int w, int v, int objectKind, boolean ignoreMapBoundaries, boolean displayBlockers) {
 		int x, y, temp, id, weight;
 		int objectWidth, objectHeight, startID;
-		boolean visualUseOStringObject;
+		boolean blocksWalking;
 
 		startID = determineBlockerList(objectKind);
 
@@ -1710,9 +1710,9 @@ public class GameData
 		}
 
 		id = ListControl.startIndexList[objectKind];
-		visualUseOStringObject = false;
+		blocksWalking = false;
 		if (DesignGameData.objectTypeList[objectKind][2] == 1) {
-			visualUseOStringObject = true;
+			blocksWalking = true;
 		}
 
 		// Each covered field gets its own id, counted from the type's start index in row order.
@@ -1727,7 +1727,7 @@ public class GameData
 					if (x >= w && x < w + objectWidth && y >= v && y < v + objectHeight) {
 						map[x][y][GameData.MAP_OBJECTS] = (byte) temp;
 						setMapObjectID(x, y, -1, false, false);
-						if (visualUseOStringObject == true) {
+						if (blocksWalking == true) {
 							setMapUnwalkable(x, y);
 						} else {
 							setMapWalkable(x, y);

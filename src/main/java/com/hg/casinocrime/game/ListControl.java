@@ -143,12 +143,12 @@ public class ListControl {
             functiontestlevel = DesignGameData.areaData[Game.area][2] - 1;
         }
 
-        // The availability mask is a bitfield in which bit (n - 1) enables object type n. check000
-        // doubles once per type, so type 1 tests bit 0 and type 2 tests bit 1. Being a long, the
-        // mask covers up to 64 types.
-        long check000 = 1;
+        // The availability mask is a bitfield in which bit (n - 1) enables object type n. The
+        // tested bit doubles once per type, so type 1 tests bit 0 and type 2 tests bit 1. Being a
+        // long, the mask covers up to 64 types.
+        long bit = 1;
         for (int cv1 = 1; cv1 < DesignGameData.objectTypeList.length; cv1++) {
-            if (((DesignGameData.objectsAvailable[Game.area][checklevel] & check000) == check000)) {
+            if (((DesignGameData.objectsAvailable[Game.area][checklevel] & bit) == bit)) {
                 itemCheck[cv1] = true;
                 // Types with column 9 of 100 or more only count toward their category while none
                 // of them is placed (objectCountList is 0). Types below 100 always count.
@@ -159,10 +159,10 @@ public class ListControl {
                     categoryCheck[DesignGameData.objectTypeList[cv1][5]] = true;
                 }
             }
-            if (((DesignGameData.objectsAvailable[Game.area][functiontestlevel] & check000) == check000)) {
+            if (((DesignGameData.objectsAvailable[Game.area][functiontestlevel] & bit) == bit)) {
                 functionCheck[DesignGameData.objectTypeList[cv1][17]] = true;
             }
-            check000 = check000 * 2;
+            bit = bit * 2;
         }
     }
 
@@ -189,9 +189,9 @@ public class ListControl {
             checklevel = Game.freeGameMaxLevel;
         }
 
-        long check000 = 1;
+        long bit = 1;
         for (int cv1 = 1; cv1 < DesignGameData.objectTypeList.length; cv1++) {
-            if (((DesignGameData.objectsAvailable[Game.area][checklevel] & check000) == check000)) {
+            if (((DesignGameData.objectsAvailable[Game.area][checklevel] & bit) == bit)) {
                 if ((DesignGameData.objectTypeList[cv1][9] < 100)
                         || ((DesignGameData.objectTypeList[cv1][9] >= 100) && (StaticObjects.objectCountList[cv1] == 0))) {
                     // nur, wenn es noch gar nicht im Sortiment ist, bzw. im Sortiment ist, und ein Sortiment aufmachen kann
@@ -206,7 +206,7 @@ public class ListControl {
                     categoryCheck[DesignGameData.objectTypeList[cv1][5]] = true;
                 }
             }
-            check000 = check000 * 2;
+            bit = bit * 2;
         }
 
         purchaseSlotCounter = 0;
@@ -249,17 +249,17 @@ public class ListControl {
         }
 
         for (int cv1 = 0; cv1 < howMuchToTest; cv1++) {
-            int check000 = -1;
+            int function = -1;
 
             switch (DesignGameData.cheatResearchList[cv1][4]) {
                 case 0:
-                    check000 = 9;
+                    function = 9;
                     break;
                 case 1:
-                    check000 = 10;
+                    function = 10;
                     break;
             }
-            if (functionCheck[check000]) {
+            if (functionCheck[function]) {
                 if (isListItemAvailable(usedList, cv1)) {
                     researchList[researchListLength++] = (byte) (cv1);
                 } else {
@@ -333,14 +333,14 @@ public class ListControl {
         optionSlotMode = 0;
         optionModeDirect = mode;
         optionInfoBoxHorizontalSlider = false;
-        int check000 = 1;
+        int bit = 1;
         for (int cv1 = 0; cv1 < 6; cv1++) {
             // Use (action 0) is dropped for function 11 unless reputationComponentMax[3] is above
             // 0.
             if (mode) {
                 if ((cv1 != 0) || (objectFunction != 11)
                         || (Game.reputationComponentMax[3] > 0)) {
-                    if ((DesignGameData.objectTypeList[objectKind][6] & check000) == check000) {
+                    if ((DesignGameData.objectTypeList[objectKind][6] & bit) == bit) {
                         optionList[optionListLength] = (byte) (cv1);
                         optionListLength++;
                     }
@@ -370,7 +370,7 @@ public class ListControl {
                     optionListLength++;
                 }
             }
-            check000 = check000 * 2;
+            bit = bit * 2;
         }
     }
 
@@ -753,15 +753,15 @@ public class ListControl {
         Game.infoBox.setHeight(0);
         int checkMaxInfoBoxHeight = Game.infoBox.getContentHeight();
 
-        int temp333 = 0;
+        int sliderHeight = 0;
         if (optionInfoBoxHorizontalSlider) {
-            temp333 = ListDrawFunctions.optionSliderHeight;
+            sliderHeight = ListDrawFunctions.optionSliderHeight;
         }
         ListDrawFunctions.currentMaxOptionInfoBoxHeight = checkMaxInfoBoxHeight;
         // The visible height is capped at the total maximum, less the slider height while a slider
         // is shown.
-        if (checkMaxInfoBoxHeight > (ListDrawFunctions.totalMaxOptionInfoBoxHeight - temp333)) {
-            ListDrawFunctions.currentMaxOptionInfoBoxHeight = (ListDrawFunctions.totalMaxOptionInfoBoxHeight - temp333);
+        if (checkMaxInfoBoxHeight > (ListDrawFunctions.totalMaxOptionInfoBoxHeight - sliderHeight)) {
+            ListDrawFunctions.currentMaxOptionInfoBoxHeight = (ListDrawFunctions.totalMaxOptionInfoBoxHeight - sliderHeight);
         }
 
         stdHeadlineEntry[1] = Gfx.getStringWidth(tempString, Gfx.getFont(1));
