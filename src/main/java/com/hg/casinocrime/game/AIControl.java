@@ -121,7 +121,7 @@ public class AIControl {
 			// going home
 			
 			if (optNum >= 100 && optNum < 200) {
-				int customerId = (int) optNum - 100;
+				int customerId = optNum - 100;
 				
 				// Reputation for the visit is booked once, when the customer reaches the map exit
 				// in state 111.
@@ -146,7 +146,7 @@ public class AIControl {
 				// objectList[3] is the customer occupancy of an object: 0 free, 1 reserved, 2 in
 				// use. objectList[4] tracks the dealer or working employee the same way.
 				if (StaticObjects.objectList[3][MovingObjects.people[npcIndex][25]] < 2) {
-					int customerId = (int) optNum - 100;
+					int customerId = optNum - 100;
 				
 					byte realKind = StaticObjects.objectList[0][MovingObjects.people[npcIndex][25]];
 					int typeOfObject = DesignGameData.objectTypeList[realKind][17];
@@ -204,15 +204,12 @@ public class AIControl {
 					}
 				} else {
 					// object is taken: stay where he is
-					short actualX = MovingObjects.people[npcIndex][1];
-					short actualY = MovingObjects.people[npcIndex][2];
-					
-					MovingObjects.people[npcIndex][8] = (short) actualX;
-					MovingObjects.people[npcIndex][9] = (short) actualY;
+					MovingObjects.people[npcIndex][8] = MovingObjects.people[npcIndex][1];
+					MovingObjects.people[npcIndex][9] = MovingObjects.people[npcIndex][2];
 				}
 			} 
 			if (optNum >= EMPLOYEE_BASE_REF + 200) { // 200-299
-				int employeeId = (int) optNum - (EMPLOYEE_BASE_REF + 200);
+				int employeeId = optNum - (EMPLOYEE_BASE_REF + 200);
 				
 				// && binds tighter than ||. Hired employees need the employee slot free, job
 				// seekers the customer slot, which is also the slot declineHireEmployee and
@@ -246,7 +243,7 @@ public class AIControl {
 			}
 		} else if (MovingObjects.people[npcIndex][14] == 11) {
 			if (optNum >= 100 && optNum < 200) {
-				int customerId = (int) optNum - 100;
+				int customerId = optNum - 100;
 				
 				int typeOfObject = DesignGameData.objectTypeList[StaticObjects.objectList[0][MovingObjects.people[npcIndex][25]]][17];
 				int functionKind = DesignGameData.objectTypeList[StaticObjects.objectList[0][MovingObjects.people[npcIndex][25]]][18];
@@ -409,7 +406,7 @@ public class AIControl {
 			
 				// no dealer and the player does not deal either
 				if (StaticObjects.objectList[4][objectIndex] < 1 && (Game.playerActionUseObject != objectIndex || Game.playerAction != 10)) {
-					int customerId = (int) optNum - 100;
+					int customerId = optNum - 100;
 			
 					byte realKind = StaticObjects.objectList[0][MovingObjects.people[npcIndex][25]];
 					int typeOfObject = DesignGameData.objectTypeList[realKind][17];
@@ -460,7 +457,7 @@ public class AIControl {
 			if (optNum >= 100 && optNum < 200) {
 				MovingObjects.people[npcIndex][14] = 0;
 			
-				int customerId = (int) optNum - 100;
+				int customerId = optNum - 100;
 				
 				// below these values the customer may or must leave
 				if (MovingObjects.people[npcIndex][16] < 9400) {
@@ -635,7 +632,7 @@ public class AIControl {
 				
 				MovingObjects.people[npcIndex][14] = 0;
 				
-				int employeeId = (int) optNum - (EMPLOYEE_BASE_REF + 200);
+				int employeeId = optNum - (EMPLOYEE_BASE_REF + 200);
 				
 				// stay close to the player
 				while (!success) {
@@ -647,7 +644,7 @@ public class AIControl {
 				}
 				MovingObjects.people[npcIndex][7] = (short) ((Util.random(25) + 25) * 2);
 				
-				setNewEmployeeEmoticon(employeeId, (int) 9);
+				setNewEmployeeEmoticon(employeeId, MovingObjects.EMOTICON_IDLE);
 				
 				if (customerLeaves) {
 					MovingObjects.prepareMovement(npcIndex, GameData.mapExitX, GameData.mapExitY, false, false);
@@ -662,7 +659,7 @@ public class AIControl {
 	public static void acceptFireEmployee(int npcId) {
 		// Employees are people ids 200 and up. Lower ids give a negative employeeId and are
 		// ignored.
-		int employeeId = (int) MovingObjects.people[npcId][0];
+		int employeeId = MovingObjects.people[npcId][0];
 		employeeId -= AIControl.EMPLOYEE_BASE_REF + 200;
 		
 		if (employeeId >= 0) {
@@ -682,7 +679,7 @@ public class AIControl {
 	}
 	
 	public static void acceptHireEmployee(int npcId) {
-		int employeeId = (int) MovingObjects.people[npcId][0];
+		int employeeId = MovingObjects.people[npcId][0];
 		employeeId -= AIControl.EMPLOYEE_BASE_REF + 200;
 			
 		if (employeeId >= 0) {
@@ -726,7 +723,7 @@ public class AIControl {
 	}
 	
 	public static void declineHireEmployee(int npcId) {
-		int employeeId = (int) MovingObjects.people[npcId][0];
+		int employeeId = MovingObjects.people[npcId][0];
 		employeeId -= AIControl.EMPLOYEE_BASE_REF + 200;
 		
 		if (employeeId >= 0) {
@@ -761,7 +758,7 @@ public class AIControl {
 	}
 	
 	public static void ignoreHireEmployee(int npcId) {
-		int employeeId = (int) MovingObjects.people[npcId][0];
+		int employeeId = MovingObjects.people[npcId][0];
 		employeeId -= AIControl.EMPLOYEE_BASE_REF + 200;
 		
 		if (employeeId >= 0) {
@@ -1111,7 +1108,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			setNewEmployeeEmoticon(i, (int) 4);
+			setNewEmployeeEmoticon(i, MovingObjects.EMOTICON_FEELS_HAPPY);
 			
 			Game.employeeRouletteX1Cash += win;
 		} else {
@@ -1164,7 +1161,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			setNewEmployeeEmoticon(i, (int) 4);
+			setNewEmployeeEmoticon(i, MovingObjects.EMOTICON_FEELS_HAPPY);
 			
 			Game.employeeBlackjackX1Cash += win;
 		} else {
@@ -1225,7 +1222,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			setNewEmployeeEmoticon(i, (int) 5);
+			setNewEmployeeEmoticon(i, MovingObjects.EMOTICON_FEELS_UNHAPPY);
 			
 			Game.employeeRouletteX1Cash += win;
 		} else {
@@ -1285,7 +1282,7 @@ public class AIControl {
 		if (i >= 0) {
 			// the employee dealer
 			
-			setNewEmployeeEmoticon(i, (int) 5);
+			setNewEmployeeEmoticon(i, MovingObjects.EMOTICON_FEELS_UNHAPPY);
 			
 			Game.employeeBlackjackX1Cash += win;
 		} else {
@@ -1474,19 +1471,19 @@ public class AIControl {
 					{
 						// This block reacts only to a value that has just crossed a mark, and only
 						// more than 20 after the last emoticon.
-						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] >= 6666 && lastStat1 < 6666 && !speaking && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] != 4) 
+						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] >= 6666 && lastStat1 < 6666 && !speaking && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] != MovingObjects.EMOTICON_FEELS_HAPPY) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 4);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_FEELS_HAPPY);
 							speaking = true;
 						}
-						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] <= 3333 && lastStat1 > 3333 && !speaking && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] != 5) 
+						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] <= 3333 && lastStat1 > 3333 && !speaking && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] != MovingObjects.EMOTICON_FEELS_UNHAPPY) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 5);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_FEELS_UNHAPPY);
 							speaking = true;
 						}
-						if (AIControl.customers[i][AIControl.CUSTOMER_GAMBLE_PRESSURE] >= 6000 && lastStat2 < 6000 && !speaking && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] != 0) 
+						if (AIControl.customers[i][AIControl.CUSTOMER_GAMBLE_PRESSURE] >= 6000 && lastStat2 < 6000 && !speaking && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] != MovingObjects.EMOTICON_GAMBLE_PRESSURE) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 0);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_GAMBLE_PRESSURE);
 							speaking = true;
 						}
 						
@@ -1516,17 +1513,17 @@ public class AIControl {
 						// repeat a need that differs from the last emoticon
 						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] < 3333 && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] % 100 != 5) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 5);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_FEELS_UNHAPPY);
 							speaking = true;
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] > 6666 && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] % 100 != 4) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 4);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_FEELS_HAPPY);
 							speaking = true;
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_GAMBLE_PRESSURE] > 8000 && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] % 100 != 0 && !speaking) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 0);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_GAMBLE_PRESSURE);
 							speaking = true;
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_WAKENESS] < 1000 && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] % 100 != 6 && !speaking) 
@@ -1546,7 +1543,7 @@ public class AIControl {
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_GAMBLE_PRESSURE] > 6000 && AIControl.customers[i][AIControl.CUSTOMER_LAST_EMOTICON] % 100 != 0 && !speaking) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 0);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_GAMBLE_PRESSURE);
 							speaking = true;
 						}
 					}
@@ -1555,11 +1552,11 @@ public class AIControl {
 					if (!speaking && timeLeft > 100) 
 					{
 						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] < 3333) {
-							AIControl.setNewCustomerEmoticon(i, (int) 5);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_FEELS_UNHAPPY);
 							speaking = true;
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_CURRENT_HAPPYNESS] > 6666) {
-							AIControl.setNewCustomerEmoticon(i, (int) 4);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_FEELS_HAPPY);
 							speaking = true;
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_WAKENESS] < 1000 && !speaking) 
@@ -1579,7 +1576,7 @@ public class AIControl {
 						}
 						if (AIControl.customers[i][AIControl.CUSTOMER_GAMBLE_PRESSURE] > 8666 && !speaking) 
 						{
-							AIControl.setNewCustomerEmoticon(i, (int) 0);
+							AIControl.setNewCustomerEmoticon(i, MovingObjects.EMOTICON_GAMBLE_PRESSURE);
 						}
 					}
 				} 
@@ -1718,7 +1715,7 @@ public class AIControl {
 			emoticonValue += 200;
 		}
 		
-		AIControl.setNewCustomerEmoticon(customerId, (int) emoticonValue);
+		AIControl.setNewCustomerEmoticon(customerId, emoticonValue);
 	}
 	
 	
