@@ -675,7 +675,7 @@ public class MovingObjects {
 				
 				if(GameData.bestStartingRoomForPath != -1) {
 					// get the position of the next convec
-					people[number][PEOPLE_CONVEC] = (short) GameData.getConnector(sourceRoom, GameData.bestStartingRoomForPath);
+					people[number][PEOPLE_CONVEC] = GameData.getConnector(sourceRoom, GameData.bestStartingRoomForPath);
 				} else return false;
 			
 				// - the lower 7 bits select the connector, the value / 256 selects the point of that connector
@@ -1176,7 +1176,7 @@ public class MovingObjects {
 								else {
 									GameData.findNextRoom(sourceRoom, destinationRoom, false, true);
 								}
-								people[number][PEOPLE_CONVEC] = (short) GameData.getConnector(sourceRoom, GameData.bestStartingRoomForPath);
+								people[number][PEOPLE_CONVEC] = GameData.getConnector(sourceRoom, GameData.bestStartingRoomForPath);
 								people[number][PEOPLE_TARGET_X] = GameData.roomConnectorPoints[people[number][PEOPLE_CONVEC] & 127][(people[number][PEOPLE_CONVEC] / 256) * 2];
 								people[number][PEOPLE_TARGET_Y] = GameData.roomConnectorPoints[people[number][PEOPLE_CONVEC] & 127][1 + (people[number][PEOPLE_CONVEC] / 256) * 2];
 							}
@@ -1248,8 +1248,8 @@ public class MovingObjects {
 						// nextY equals the current coordinate. For a move along x, collisionX
 						// repeats the blocked test and collisionY tests the own tile. Normally
 						// that excludes east and west and leaves north or south.
-						final boolean collisionX = checkOnMapCollision((short) nextX, (short) yPos);
-						final boolean collisionY = checkOnMapCollision((short) xPos, (short) nextY);
+						final boolean collisionX = checkOnMapCollision((short) nextX, yPos);
+						final boolean collisionY = checkOnMapCollision(xPos, (short) nextY);
 						
 						// only the diagonal is blocked
 						if (!collisionX && !collisionY) {

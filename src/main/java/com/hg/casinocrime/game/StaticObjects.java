@@ -468,17 +468,13 @@ public class StaticObjects {
 		}
 
 		// Packs the coordinates as x + y*256 for createObjectInList to split.
-		int result = virtObjX+virtObjY*256;
-
-		return result;
+		return virtObjX+virtObjY*256;
 	}
 
 	//________________________________________________________________________________________________________________________________________________
 	static public byte getStandardValueForObjectKind(int objectKind) 
 	{
-		byte value = 127;
-
-		return value;
+		return 127;
 	}
 	
 	//_________________________________________________________________________________________________

@@ -787,7 +787,7 @@ public final class Gfx {
 			path = "/" + id;
 		}
 		
-		id = (int) imageTable[id][IMAGE_PROPERTY_FLAGS] & 0xF;
+		id = imageTable[id][IMAGE_PROPERTY_FLAGS] & 0xF;
 		switch (id) {
 			case FILE_TYPE_JPEG: {
 				path += ".jpg";
