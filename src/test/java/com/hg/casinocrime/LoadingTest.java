@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingTest {
 
-    /** Ids that are only drawn without transforms: empty rows in /gt (data.md 3.5). */
+    /** Ids that are only drawn without transforms: empty rows in /gt. */
     private static boolean inv(int id) {
         return id == 7 || id == 9 || id == 11 || (id >= 96 && id <= 110) || (id >= 151 && id <= 190)
                 || id == 211 || (id >= 254 && id <= 291);

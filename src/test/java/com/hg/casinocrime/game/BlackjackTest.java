@@ -107,7 +107,7 @@ public class BlackjackTest {
         int cash = Minigames.gotoCash;
         assertResult(cash, guests, won, lost);
         for (int i = 0; i < guests; i++) {
-            assertEquals(12, MovingObjects.people[seated[i]][MovingObjects.PEOPLE_STATUS]);
+            assertEquals(MovingObjects.PEOPLE_STATUS_AFTER_USE, MovingObjects.people[seated[i]][MovingObjects.PEOPLE_STATUS]);
         }
         assertEquals(0, StaticObjects.objectList[StaticObjects.STATIC_OBJECT_USE_STATUS_SERVER][table]);
         assertEquals(-1, Game.playerActionUseObject);

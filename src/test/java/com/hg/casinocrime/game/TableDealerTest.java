@@ -62,12 +62,12 @@ public class TableDealerTest {
         assertTrue(Game.employeeSelectMode);
         takeEmployee();
         assertFalse(Game.employeeSelectMode);
-        assertTrue(Play.play(() -> MovingObjects.people[dealer][MovingObjects.PEOPLE_STATUS] == 30, 10000));
+        assertTrue(Play.play(() -> MovingObjects.people[dealer][MovingObjects.PEOPLE_STATUS] == MovingObjects.PEOPLE_STATUS_WAIT_TO_DO_SERVICE, 10000));
         assertEquals(table, MovingObjects.people[dealer][MovingObjects.PEOPLE_TARGET_USE_OBJECT]);
         assertEquals(2, StaticObjects.objectList[StaticObjects.STATIC_OBJECT_USE_STATUS_SERVER][table]);
 
         // guests sit down and the employee deals: each guest's result is parked until the game ends
-        assertTrue(Play.play(() -> MovingObjects.people[dealer][MovingObjects.PEOPLE_STATUS] == 11, 25000));
+        assertTrue(Play.play(() -> MovingObjects.people[dealer][MovingObjects.PEOPLE_STATUS] == MovingObjects.PEOPLE_STATUS_USE, 25000));
         assertFalse(Game.minigameBlackjackMode);
         // the counters as rounds dealt before this one left them
         int employeeCash = Game.employeeBlackjackX1Cash;
@@ -81,7 +81,7 @@ public class TableDealerTest {
             if (kind >= 100 && kind < 200 && AIControl.customers[kind - 100][AIControl.CUSTOMER_STATUS_ATTRIBUTE] != 0) {
                 guests.add(r);
                 results.add((int) AIControl.customers[kind - 100][AIControl.CUSTOMER_STATUS_ATTRIBUTE]);
-                assertEquals(11, MovingObjects.people[r][MovingObjects.PEOPLE_STATUS]);
+                assertEquals(MovingObjects.PEOPLE_STATUS_USE, MovingObjects.people[r][MovingObjects.PEOPLE_STATUS]);
             }
         }
         int n = guests.size();
