@@ -1149,7 +1149,7 @@ public class DrawFunctions {
                             int tempShadowOffset = 0;
                             // special offset for chairs poking out of the main view
                             if (DesignGameData.objectTypeList[objectType][17] == 13) {
-                                tempShadowOffset = tempChairHeight - (Gfx.getImageHeight(tImage) - (Gfx.getImageProperty(tImage, 2) - 2) * (DrawFunctions.tileSizeY / 2))
+                                tempShadowOffset = tempChairHeight - (Gfx.getImageHeight(tImage) - (Gfx.getImageProperty(tImage, Gfx.IMAGE_PROPERTY_FRAMES_X) - 2) * (DrawFunctions.tileSizeY / 2))
                                         - (6 * Config.SCALE) / 2;
                             }
                             objectHeight = drawObject(g, tX, tY - tempShadowOffset, tempObject, objectType, tImage, flip);
@@ -1201,13 +1201,13 @@ public class DrawFunctions {
                                     // The selection box hangs from the image top, lowered by
                                     // 2*SCALE for property 3 or 4 and by 4*SCALE for property 5.
                                     tObjectHeight = Gfx.getImageHeight(tImage);
-                                    if (Gfx.getImageProperty(tImage, 2) == 3) {
+                                    if (Gfx.getImageProperty(tImage, Gfx.IMAGE_PROPERTY_FRAMES_X) == 3) {
                                         tObjectHeight -= (4 * Config.SCALE) / (DrawFunctions.standard_scale);
                                     }
-                                    if (Gfx.getImageProperty(tImage, 2) == 4) {
+                                    if (Gfx.getImageProperty(tImage, Gfx.IMAGE_PROPERTY_FRAMES_X) == 4) {
                                         tObjectHeight -= (4 * Config.SCALE) / (DrawFunctions.standard_scale);
                                     }
-                                    if (Gfx.getImageProperty(tImage, 2) == 5) {
+                                    if (Gfx.getImageProperty(tImage, Gfx.IMAGE_PROPERTY_FRAMES_X) == 5) {
                                         tObjectHeight -= (8 * Config.SCALE) / (DrawFunctions.standard_scale);
                                     }
                                     drawSelection = true;
@@ -1398,10 +1398,10 @@ public class DrawFunctions {
         // draw money
         int tempPrice = Game.money;
 
-        // Drawing also caps Game.money itself at 99999.
-        if (tempPrice > 99999) {
-            tempPrice = 99999;
-            Game.money = 99999;
+        // Drawing also caps Game.money itself at MAX_MONEY.
+        if (tempPrice > GameData.MAX_MONEY) {
+            tempPrice = GameData.MAX_MONEY;
+            Game.money = GameData.MAX_MONEY;
         }
         if (tempPrice >= 0) {
             Gfx.drawNumber(g, tX + (52 * Config.SCALE) / 4,

@@ -1079,7 +1079,7 @@ public class GameData
 					tileType = createCustomRoom(floorStyle - 64, x, y, width, height);
 					rooms[numberOfRooms - 1][6] = 0; // Disable reseting the background layer
 				}
-				map[x + startX][y + startY][0] = tileType; // floor
+				map[x + startX][y + startY][MAP_FLOOR] = tileType;
 				if (prepossessedRoom) {
 					GameData.setMapAvailable(x + startX, y + startY);
 				} else {

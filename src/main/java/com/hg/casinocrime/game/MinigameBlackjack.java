@@ -289,7 +289,7 @@ public class MinigameBlackjack
 		// people entries store the customer table index offset by 100.
 		int customerIndex = npcData[0] - 100;
 		
-		int cash = AIControl.customers[customerIndex][25] / 20 + 10;
+		int cash = AIControl.customers[customerIndex][AIControl.CUSTOMER_MAX_MONEY] / 20 + 10;
 		int cashout = 0;
 		
 		cashout += Util.random(cash) * 2 / 3 + cash / 3 + Minigames.cheatCash;

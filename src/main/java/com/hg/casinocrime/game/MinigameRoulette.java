@@ -179,7 +179,7 @@ public class MinigameRoulette {
 
     public static void setMoney(int customer) {
         int customerID = MovingObjects.people[Minigames.minigameCustomers[customer]][0] - 100;
-        int customerCash = AIControl.customers[customerID][25] / 20;
+        int customerCash = AIControl.customers[customerID][AIControl.CUSTOMER_MAX_MONEY] / 20;
         // For example, customerCash 50 with two customers gives cashLimit 63. cash is then 21 plus
         // two thirds of Util.random(63).
         int cashLimit = customerCash + 10 + (Minigames.minigameCustomersAmmount - 1) * 3;

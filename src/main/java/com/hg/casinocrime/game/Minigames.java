@@ -143,14 +143,14 @@ public class Minigames {
         int diff;
         for (int k = 0; k < minigameCustomersAmmount; k++) {
             // Customer people entries store 100 + their index into AIControl.customers.
-            int cm = MovingObjects.people[minigameCustomers[k]][0] - 100;
+            int customerIndex = MovingObjects.people[minigameCustomers[k]][0] - 100;
             diff = 0;
             minigameStyle = this_minigameStyle;
             if (minigameStyle == GAMESTYLE_ROULETTE) {
-                diff = AIControl.customers[cm][22];
+                diff = AIControl.customers[customerIndex][AIControl.CUSTOMER_MINIGAME_DIFFICULTY_ROULETTE];
             }
             if (minigameStyle == GAMESTYLE_BLACKJACK) {
-                diff = AIControl.customers[cm][23];
+                diff = AIControl.customers[customerIndex][AIControl.CUSTOMER_MINIGAME_DIFFICULTY_BLACKJACK];
             }
             minigameDifficulty += diff;
             // Difficulty 30 gives instinct 15 and chip spreading 22, since 30 * 75 / 100 truncates

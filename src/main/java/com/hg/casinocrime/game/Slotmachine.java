@@ -21,7 +21,7 @@ public class Slotmachine {
             Game.outstandingReputation = Game.reputationComponentMax[3]
                     - Game.reputationComponent[3];
 
-        Game.outstandingReputationDelay = 40;
+        Game.outstandingReputationDelay = GameData.OUTSTANDING_REPUTATION_DELAY;
     }
 
     public static void setOutstandingSlotmachineMoney(int outstandingMoney) {
