@@ -58,8 +58,14 @@ final class Tables {
 
     /** Taps the table and picks "use": the player walks to its dealer field. */
     static void goDeal(int table) {
-        Play.recentre();
-        Play.tapField(StaticObjects.objectList[1][table], StaticObjects.objectList[2][table]);
+        // a tip box (such as a guest waiting at a table without a dealer) can come up over the
+        // tap; it is closed and the table tapped again
+        int taps = 0;
+        do {
+            assertTrue(Play.play(() -> !Game.globalInfoMode, 3000));
+            Play.recentre();
+            Play.tapField(StaticObjects.objectList[1][table], StaticObjects.objectList[2][table]);
+        } while (!Game.optionMode && ++taps < 3);
         assertEquals(0, ListControl.optionList[0]);
         Play.option(0);
         // the player walks there; one already standing there with guests seated deals at once
